@@ -1,0 +1,91 @@
+package com.quanetia.android.shellutils.usecases
+
+import android.util.Log
+import com.quanetia.android.core.sdk.sources.domain.QuaneTiaDevice
+import com.quanetia.android.shellutils.domain.IZKTecoDevice
+import com.quanetia.android.shellutils.domain.ShellCommandResult
+import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
+
+class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
+    override val device get() = zkDevice.device()
+
+    override fun isVisibleLightDevice(): Boolean {
+        return when (device) {
+            QuaneTiaDevice.RK3288 -> true
+            else -> false
+        }
+    }
+
+    override fun executeCustomCommand(command: String): String {
+        return iRunCommand(command).output
+    }
+
+    override fun runCommandAsSu(command: String) {
+        if (zkDevice.suShell().isNotEmpty()) {
+            runShell(zkDevice.suShell(), zkDevice.suParam(), command)
+        } else {
+            runCommand(command)
+        }
+    }
+
+    internal fun runCommandAsSu(vararg commands: String): ShellCommandResult {
+        if (zkDevice.suShell().isNotEmpty()) {
+            return runShell(zkDevice.suShell(), zkDevice.suParam(), *commands)
+        }
+        return runCommand(*commands)
+    }
+
+    internal fun runCommand(vararg commands: String): ShellCommandResult {
+        return runShell(zkDevice.normalShell(), zkDevice.normalParam(), *commands)
+    }
+
+    override fun runCommand(command: String) {
+        runShell(zkDevice.normalShell(), zkDevice.normalParam(), command)
+    }
+
+    internal fun iRunCommand(command: String): ShellCommandResult {
+        return runShell(zkDevice.normalShell(), zkDevice.normalParam(), command)
+    }
+
+    override fun runCommandResultString(command: String): String {
+        return runShell(zkDevice.normalShell(), zkDevice.normalParam(), command).output
+    }
+
+    internal fun runCommandSuResultString(command: String): String {
+        return runShell(zkDevice.suShell(), zkDevice.suParam(), command).output
+    }
+    /*Runs the joined command line and captures its output, exit code and error output*/
+    private fun runShell(vararg commands: String): ShellCommandResult {
+        var result = ShellCommandResult()
+        var process = getProcess(commands.toList())
+
+        process.inputStream.bufferedReader().use { bufferReader ->
+            result.output = bufferReader.readText()
+        }
+
+        process.waitFor()
+
+        result.exitCode = process.exitValue()
+
+        if (result.exitCode != 0) {
+            Log.e(process.javaClass.simpleName, "Error executing command: ${result.exitCode}")
+            process.errorStream.bufferedReader().use { errorBufferResult ->
+                result.errorOutput = errorBufferResult.readText()
+                if (result.errorOutput.isNotEmpty()) {
+                    Log.e(process.javaClass.simpleName, "Text error executing command: ${result.errorOutput.replace("\n", " ")}")
+                }
+            }
+        }
+        return result
+    }
+
+    private fun getProcess(commands: List<String>): Process {
+        if (commands.size > 1) {
+            var combined = commands.joinToString(" ")
+            return Runtime.getRuntime().exec(combined)
+        } else {
+            Log.e(this.javaClass.simpleName, "Executing ${commands[0]}")
+            return Runtime.getRuntime().exec(commands[0])
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalnerix.booking2.access_control.domain;
+
+/**
+ * Saves and reports one boolean conversion flag named as the methods state.
+ */
+public interface IShouldConvertToDecimal {
+    void saveShoulConvertToDecimal(final boolean shouldConvert);
+    boolean shouldConvertToDecimal();
+}

@@ -1,0 +1,15 @@
+package com.zalnerix.booking2.login.domain.Repository;
+
+import com.zalnerix.booking2.commons.exception.ErrorBundle;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the QR access outcome, with the error code and message already extracted as strings.
+ */
+public interface IAccessCenterQRCallback {
+
+    void onPostAccessInCenterQRSuccess(JSONObject response);
+    void onPostAccessInCenterQRError(final ErrorBundle errorBundle, final String errorCode, final String errorMessage);
+
+}
