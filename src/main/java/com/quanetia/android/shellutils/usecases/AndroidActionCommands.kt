@@ -13,7 +13,7 @@ import com.quanetia.android.shellutils.usecases.interfaces.IVisibilityCommands
 
 /**
  * Opens system settings screens and apps. The component or shell command chosen depends on the
- * device type reported by exec.getDevice().
+ * device type reported by exec.device.
  */
 class AndroidActionCommands(
     private val context: Context,
@@ -24,7 +24,7 @@ class AndroidActionCommands(
     override fun openAndroidTimeSettings() {
         // Only ZPAD_PLUS_4G shows the system UI before the screen opens. Other devices leave
         // visibility untouched.
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> visibilityCommands.showSystemUI()
             else -> {}
         }
@@ -38,7 +38,7 @@ class AndroidActionCommands(
     }
 
     override fun openAndroidDeverloperOptions() {
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> visibilityCommands.showSystemUI()
             else -> {}
         }
@@ -56,7 +56,7 @@ class AndroidActionCommands(
             "com.android.launcher3",
             "com.android.launcher3.Launcher"
         )
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> {
                 componentName = ComponentName(
                     "com.android.launcher",
@@ -78,7 +78,7 @@ class AndroidActionCommands(
     }
 
     override fun openAndroidWifiSettings() {
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> visibilityCommands.showSystemUI()
             else -> {}
         }
@@ -108,7 +108,7 @@ class AndroidActionCommands(
     }
 
     override fun openAndroidEthernetSettings() {
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> {
                 visibilityCommands.showSystemUI()
                 openApp(
@@ -140,7 +140,7 @@ class AndroidActionCommands(
     }
 
     override fun openAndroidMobileNetworkSettings() {
-        when (exec.getDevice()) {
+        when (exec.device) {
             QuaneTiaDevice.ZPAD_PLUS_4G -> {
                 openApp(
                     ComponentName(
@@ -180,7 +180,7 @@ class AndroidActionCommands(
     override val adbState: ADBState
         get() {
             return try {
-                when (propertyCommands.isAdbRunning()) {
+                when (propertyCommands.isAdbRunning) {
                     true -> {
                         if (propertyCommands.getAdbPort() == IPropertyCommands.DISABLE_ADB_PORT.toInt()) {
                             ADBState.USB

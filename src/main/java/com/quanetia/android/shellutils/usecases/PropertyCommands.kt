@@ -34,7 +34,7 @@ class PropertyCommands(private val exec: IRunCommand) : IPropertyCommands {
         setMethod?.invoke(null, property, value) as String?
     }
 
-    override fun isAdbRunning(): Boolean {
+    override val isAdbRunning: Boolean get() {
         return getProp("init.svc.adbd")?.equals("running") ?: false
     }
 
@@ -50,11 +50,9 @@ class PropertyCommands(private val exec: IRunCommand) : IPropertyCommands {
         setProp("service.adb.tcp.port", IPropertyCommands.DISABLE_ADB_PORT)
     }
 
-    override fun setHostName(hostName: String) {
-        setProp("net.hostname", hostName)
-    }
-
-    override fun getHostName(): String {
-        return getProp("net.hostname") ?: "Unknown"
-    }
+    override var hostName: String
+        get() = getProp("net.hostname") ?: "Unknown"
+        set(hostName) {
+            setProp("net.hostname", hostName)
+        }
 }

@@ -9,7 +9,7 @@ import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
 class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
     override val device get() = zkDevice.device()
 
-    override fun isVisibleLightDevice(): Boolean {
+    override val isVisibleLightDevice: Boolean get() {
         return when (device) {
             QuaneTiaDevice.RK3288 -> true
             else -> false

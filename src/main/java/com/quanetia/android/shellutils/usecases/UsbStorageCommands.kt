@@ -25,12 +25,12 @@ class UsbStorageCommands (private val context: Context, private val exec: IRunCo
 
     override fun getUsbStoragePath() : String {
         if (!path.exists()) {
-            isUsbStorageConnected()
+            isUsbStorageConnected
         }
         return path.absolutePath
     }
 
-    override fun isUsbStorageConnected() : Boolean {
+    override val isUsbStorageConnected: Boolean get() {
         storageManager?.let { sm ->
             var volumeList = getVolumeListApi24(context)
             var usbVolume = volumeList.filter { !it.isPrimary && it.isRemovable && !it.isEmulated && it.state == "mounted"}.firstOrNull()

@@ -154,16 +154,16 @@ class HardwareSource(
 
     override fun openAndroidMobileNetworkSettings() = shell.openAndroidMobileNetworkSettings()
 
-    override fun getAdbState(): ADBState = shell.getAdbState()
+    override fun getAdbState(): ADBState = shell.adbState!!
 
     override fun launchExternalApp(appPackage: String) = shell.launchExternalApp(appPackage)
 
-    override fun getDevice() = shell.getDevice()
+    override fun getDevice() = shell.device!!
 
     override fun executeCustomCommand(command: String): String = shell.executeCustomCommand(command)
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    override fun isAdbRunning(): Boolean = shell.isAdbRunning()
+    override fun isAdbRunning(): Boolean = shell.isAdbRunning
 
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     override fun getAdbPort(): Int = shell.getAdbPort()

@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A standalone map holder that does not implement IHeaders. It only sets X-origin.
+ * The headers sent when no complete set is given. It only sets X-origin.
  */
-public class Headers {
+public class Headers implements IHeaders {
 
     private final Map<String,String> headers;
 

@@ -1,0 +1,7 @@
+package com.quanetia.android.shellutils.usecases.interfaces
+
+interface ICustomCommands {
+    fun customCommand(command: String)
+    fun stopAdb()
+    fun startAdb()
+}

@@ -1,0 +1,6 @@
+package com.quanetia.android.shellutils.usecases.interfaces
+
+interface IUsbStorageCommands {
+    fun getUsbStoragePath(): String
+    val isUsbStorageConnected: Boolean
+}
