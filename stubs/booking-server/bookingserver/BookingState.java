@@ -235,8 +235,10 @@ final class BookingState {
                 && password != null && password.equals(m.password));
     }
 
+    /** Card numbers match as numbers do: the app's converted reads carry no leading zeros. */
     synchronized Member memberByCard(String card) {
-        return find(members, m -> m.card != null && m.card.equalsIgnoreCase(card));
+        String number = card == null ? null : card.replaceFirst("^0+(?=.)", "");
+        return find(members, m -> m.card != null && m.card.replaceFirst("^0+(?=.)", "").equalsIgnoreCase(number));
     }
 
     synchronized Member memberByQr(String qr) {

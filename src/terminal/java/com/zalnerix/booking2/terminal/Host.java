@@ -15,12 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.RequestQueue;
+import com.zalnerix.booking2.api.base.VolleyHandler;
 import com.zalnerix.rfidreader.RfidReader;
 
 import org.robolectric.Robolectric;
@@ -35,6 +38,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The Android host's part for the app under Robolectric: starts the activities and services that
@@ -44,8 +48,17 @@ import java.util.List;
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+    /** The app's requests that have not come back yet. */
+    private final AtomicInteger requestsInFlight = new AtomicInteger();
     /** A screen of the system that the app opened for a result (such as the overlay settings). */
     private Intent systemScreen;
+
+    public Host() {
+        VolleyHandler.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) requestsInFlight.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestsInFlight.decrementAndGet();
+        });
+    }
 
     public <T extends Activity> T launch(Intent intent) {
         push(intent);
@@ -65,14 +78,17 @@ public class Host {
         return stack.isEmpty() ? null : (T) stack.peek().get();
     }
 
-    /** Runs what the app posted, with real time passing, then starts and finishes what it asked for. */
+    /**
+     * Runs what the app posted, with real time passing, and starts and finishes what it asked for,
+     * until its requests are back and it has been quiet a moment (10 s at the most).
+     */
     public void settle() {
-        long quietSince = System.currentTimeMillis(), last = quietSince, end = quietSince + 5000;
+        long quietSince = System.currentTimeMillis(), last = quietSince, end = quietSince + 10000;
         while (System.currentTimeMillis() < end) {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
-            if (followApp()) quietSince = now;
+            if (followApp() || requestsInFlight.get() > 0) quietSince = now;
             if (now - quietSince > 400) break;
             sleep(25);
         }
@@ -124,8 +140,13 @@ public class Host {
 
     /** The system screen's answer to the app, as a person would give it there. */
     public void answerSystemScreen(int resultCode) {
+        answerSystemScreen(resultCode, null);
+    }
+
+    /** The same, with the result data (such as the answers to a permission request). */
+    public void answerSystemScreen(int resultCode, Intent data) {
         if (systemScreen == null) return;
-        shadowOf((Activity) current()).receiveResult(systemScreen, resultCode, null);
+        shadowOf((Activity) current()).receiveResult(systemScreen, resultCode, data);
         systemScreen = null;
         settle();
     }
@@ -179,6 +200,12 @@ public class Host {
         settle();
     }
 
+    /** Picks the index-th entry of a drop-down list, as a person does in its pop-up. */
+    public void choose(String idName, int index) {
+        ((Spinner) view(idName)).setSelection(index);
+        settle();
+    }
+
     public void type(String idName, String text) {
         ((TextView) view(idName)).setText(text);
         settle();
@@ -221,6 +248,10 @@ public class Host {
 
     private void describe(View view, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof Spinner) { // a drop-down list: its id and the entry shown
+            lines.add("choice " + idName(view) + ": " + ((Spinner) view).getSelectedItem());
+            return;
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), lines);

@@ -1,12 +1,19 @@
 package com.zalnerix.booking2.terminal;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.quanetia.android.core.host.CoreHostStandIn;
 import com.zalnerix.booking2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.io.IOException;
 
@@ -25,8 +32,17 @@ public final class Services {
      */
     public static void start() throws IOException {
         Robolectric.setupContentProvider(CoreHostStandIn.class, "com.quanetia.android.core");
+        // Android gives every device an ANDROID_ID (the app registers itself under it); Robolectric has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d93b24f68");
         if (bookingServer != null) bookingServer.stop();
         String url = RuntimeEnvironment.getApplication().getString(R.string.booking_server_url);
         bookingServer = BookingServer.start(Uri.parse(url).getPort());
+    }
+
+    /** The kiosk's front camera, which the camera QR reading mode needs. */
+    public static void frontCamera() {
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera("1", front);
     }
 }

@@ -1,7 +1,12 @@
 package com.zalnerix.booking2.terminal;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.quanetia.android.core.host.CoreHostStandIn;
@@ -16,6 +21,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 /** The terminal session that Terminal runs: one command a line, read from standard input. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +32,14 @@ public class TerminalSession {
             "show                 the screen's visible texts, fields and buttons, by id",
             "type ID TEXT         type TEXT into the field ID",
             "tap ID [N]           tap the view ID (the N-th of a list's rows, from 0)",
+            "choose ID N          pick the N-th entry (from 0) of the drop-down list ID",
             "back                 press back",
             "card NUMBER          hand a card number to the card reader",
             "qr TEXT              show a QR code with TEXT to the camera view",
             "qrbar TEXT           read a code with TEXT on the QuaneTia QR reader",
+            "setting KEY VALUE    set a QuaneTia core host setting (e.g. qrbar-reader true: the QR reader is there)",
             "overlay grant|refuse grant or refuse drawing over other apps (and answer the settings screen)",
+            "camera grant|refuse  grant or refuse the app's camera permission request",
             "boot                 send the boot-completed broadcast",
             "wait                 let a second pass",
             "png FILE             save a picture of the screen",
@@ -39,6 +48,7 @@ public class TerminalSession {
     @Test
     public void run() throws Exception {
         Services.start();
+        Services.frontCamera();
         Host host = new Host();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,6 +67,7 @@ public class TerminalSession {
                     case "show": print(host); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); print(host); break;
                     case "tap": host.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0); print(host); break;
+                    case "choose": host.choose(words[1], Integer.parseInt(words[2])); print(host); break;
                     case "back": host.back(); print(host); break;
                     case "card": host.card(words[1]); print(host); break;
                     case "qr":
@@ -64,15 +75,27 @@ public class TerminalSession {
                         if (camera == null || !camera.onDecodedText(words[1])) System.out.println("(the camera view is not reading)");
                         host.settle(); print(host); break;
                     case "qrbar": CoreHostStandIn.getReader().injectQrBar(words[1]); host.settle(); print(host); break;
+                    case "setting":
+                        CoreHostStandIn.getSettings().set(words[1], words[2].matches("true|false") ? (Object) Boolean.valueOf(words[2]) : words[2]);
+                        System.out.println(words[1] + " = " + words[2]); break;
                     case "overlay":
                         boolean grant = words[1].equals("grant");
                         ShadowSettings.setCanDrawOverlays(grant);
                         host.answerSystemScreen(grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
                         print(host); break;
+                    case "camera": // the person's answer to the app's camera permission request
+                        boolean allow = words[1].equals("grant");
+                        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+                        host.answerSystemScreen(Activity.RESULT_OK, new Intent()
+                                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                                        new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+                        print(host); break;
                     case "boot":
                         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                         host.settle(); print(host); break;
-                    case "wait": Thread.sleep(1000); host.settle(); print(host); break;
+                    case "wait": // the second passes on the app's clock too
+                        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); host.settle(); print(host); break;
                     case "png": host.picture(words[1]); System.out.println("saved " + words[1]); break;
                     default: System.out.println("unknown command; type help");
                 }

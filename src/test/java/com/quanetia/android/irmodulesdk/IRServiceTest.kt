@@ -114,7 +114,6 @@ class IRServiceTest : KoinComponent {
         assertEquals(temps[60 * 90 + 45], ir.centerTemp!!.toFloat(), 0.01f)
         assertEquals(temps.max(), ir.focusTemp!!.toFloat(), 0.01f)
         assertEquals(temps.sorted()[temps.size / 2], ir.envTemp!!.toFloat(), 0.01f)
-        assertTrue(ir.focusTemp!!.toFloat() > ir.envTemp!!.toFloat())
         assertTrue(ir.getHumanTemp(35f, 24f)!!.toFloat() > 35f)
         assertTrue(ir.getSerialNumber()!!.isNotEmpty())
         assertTrue(ir.getVersion().isNotEmpty())

@@ -128,7 +128,7 @@ class HardwareShellTest : KoinComponent {
     }
 
     @Test
-    fun actionsOpenTheDevicesScreensAndApps() {
+    fun actionsHideTheSystemUiAndOpenTheDevicesScreensAndApps() {
         start(board = "qcom", model = "ZPAD_PLUS_4G", shell = "record")
         val hardware = get<IHardwareSource>()
         val started = shadowOf(app)
@@ -137,6 +137,7 @@ class HardwareShellTest : KoinComponent {
         shadowOf(app.packageManager).addIntentFilterForActivity(kiosk,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
+        hardware.hideSystemUI()
         hardware.openAndroidTimeSettings()
         assertEquals(Settings.ACTION_DATE_SETTINGS, started.nextStartedActivity.action)
         hardware.openAndroidDeverloperOptions()
@@ -152,7 +153,8 @@ class HardwareShellTest : KoinComponent {
         hardware.launchExternalApp("com.example.kiosk")
         assertEquals(kiosk, started.nextStartedActivity.component)
         // This device shows the system UI before each screen but the launcher and mobile network.
-        assertEquals(List(5) { "su settings put global policy_control null" }, commands)
+        assertEquals(listOf("su settings put global policy_control immersive.full=*") +
+            List(5) { "su settings put global policy_control null" }, commands)
     }
 
     @Test
@@ -180,15 +182,6 @@ class HardwareShellTest : KoinComponent {
         hardware.disableAdbOverTcp()
         assertEquals(ADBState.USB, hardware.getAdbState())
         assertEquals(listOf("stop adbd", "start adbd", "stop adbd", "start adbd"), commands)
-    }
-
-    @Test
-    fun systemUiHidesAndShows() {
-        start(shell = "record")
-        get<IHardwareSource>().hideSystemUI()
-        get<IHardwareSource>().showSystemUI()
-        assertEquals(listOf("su settings put global policy_control immersive.full=*",
-            "su settings put global policy_control null"), commands)
     }
 
     @Test

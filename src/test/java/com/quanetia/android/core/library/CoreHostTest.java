@@ -2,6 +2,7 @@ package com.quanetia.android.core.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.quanetia.android.core.host.CoreHostStandIn;
 import com.quanetia.android.core.interfaces.RfidListener;
+import com.quanetia.android.core.interfaces.SettingsListener;
 import com.quanetia.android.core.sdk.service.AbstractService;
 import com.quanetia.android.core.sdk.service.PrinterService;
+import com.quanetia.android.core.sdk.service.RelayService;
 import com.quanetia.android.core.sdk.service.RfidService;
 import com.quanetia.android.core.sdk.service.SettingsService;
 import com.quanetia.android.core.sdk.service.TemperatureService;
@@ -82,16 +85,47 @@ public class CoreHostTest {
     }
 
     @Test
-    public void printerAndTemperatureAnswer() {
+    public void settingIsSetReadRemovedAndItsChangesHeard() {
+        List<String> heard = new ArrayList<>();
+        SettingsListener listener = (key, value) -> heard.add(key + "=" + value);
+        SettingsService.INSTANCE.register(app, listener);
+        SettingsService.INSTANCE.set("door-name", "Main door");
+        assertEquals("Main door", SettingsService.INSTANCE.get("door-name", "none"));
+        SettingsService.INSTANCE.remove("door-name");
+        assertEquals("none", SettingsService.INSTANCE.get("door-name", "none"));
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsService.INSTANCE.unregister(app, listener);
+        assertEquals(List.of("door-name=Main door", "door-name=null"), heard);
+    }
+
+    /**
+     * A value goes to the host as an argument and comes back as a result in its own type and text,
+     * colons and an empty text included (booleans, floats, bytes and nulls travel in other jobs).
+     */
+    @Test
+    public void settingValuesComeBackAsTheyWent() {
+        for (Object value : new Object[]{"08:00-22:00", "", 7, 7L, 2.5}) {
+            SettingsService.INSTANCE.set("key", value);
+            assertEquals(value, SettingsService.INSTANCE.get("key", null));
+        }
+    }
+
+    @Test
+    public void ticketIsPrinted() {
         assertTrue(PrinterService.INSTANCE.isPrinterConnected());
         assertTrue(PrinterService.INSTANCE.printTicket(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888)));
         assertEquals(8, CoreHostStandIn.getPrinter().getLastTicket().getWidth());
+    }
+
+    @Test
+    public void temperatureIsTheSensorsReading() {
+        assertNull(TemperatureService.INSTANCE.getTemperature());
         CoreHostStandIn.getTemperature().setTemperature(36.6f);
         assertEquals(36.6f, TemperatureService.INSTANCE.getTemperature(), 0f);
     }
 
     @Test
-    public void unknownFunctionIsNotFound() {
-        assertThrows(FunctionNotFoundException.class, () -> CoreModuleManager.INSTANCE.getInvoker("relay/none"));
+    public void functionTheHostLacksFailsAsCoreServiceException() {
+        assertThrows(CoreServiceException.class, RelayService.INSTANCE::getButton1Status);
     }
 }

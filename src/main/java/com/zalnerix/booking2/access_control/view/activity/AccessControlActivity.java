@@ -3,7 +3,6 @@ package com.zalnerix.booking2.access_control.view.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -302,10 +301,9 @@ public class AccessControlActivity extends BaseActivity implements IAccessContro
                 Injection.provideShouldConvertToHexadecimal(context),
                 Injection.provideShouldConvertHexadecimalToDecimalReverse(context),
                 Injection.provideShouldConvertToDecimalReverse(context));
-        // In landscape the activity screen reads codes with the QR reader, otherwise cards.
-        boolean isLandscape = getResources().getConfiguration().orientation
-                == Configuration.ORIENTATION_LANDSCAPE;
-        presenter.initialize(isLandscape, this);
+        // Where the terminal has the QuaneTia QR reader, the activity screen reads codes with it,
+        // otherwise cards.
+        presenter.initialize(qrManager.isHardwareAvailable(), this);
     }
 
     @OnClick(R.id.relativelayout_accesscontrol_access_staff_wrapper)

@@ -1,0 +1,206 @@
+package com.zalnerix.booking2.access_control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanetia.android.core.host.CoreHostStandIn;
+import com.quanetia.android.core.interfaces.SettingsInterface;
+import com.quanetia.android.core.sdk.service.SettingsService;
+import com.zalnerix.booking2.R;
+import com.zalnerix.booking2.access_control.domain.IGetTimerInteractor;
+import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
+import com.zalnerix.booking2.centre_configuration.view.activity.MenuConfigActivity;
+import com.zalnerix.booking2.commons.Injection;
+import com.zalnerix.booking2.login.view.activity.AccessActivity;
+import com.zalnerix.booking2.terminal.Host;
+import com.zalnerix.booking2.terminal.Services;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalTime;
+
+/** Activity mode (-2) of the access-control screen, set up as staff do it at the README start. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityModeTest {
+    private static final String ANA_CARD = "0001112223";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        Services.start();
+        host = new Host();
+    }
+
+    /** Laura logs in, picks the centre, "access areas", the room and the card conversion, Accept. */
+    private void configure(int centre, int room, int conversion) {
+        host.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        host.type("edittext_login_user", "laura");
+        host.type("edittext_login_password", "laura2024");
+        host.tap("button_login_login", 0);
+        settleUntil("textview_itemcentre_centre_title");
+        host.tap("checkbox_itemcentre", centre);
+        settleUntil("textview_itemroom_room_title");
+        host.tap("checkbox_itemroom", centre == 0 ? 1 : 0);
+        host.tap("checkbox_itemroom", room);
+        ((Spinner) host.view("spinner_conversion")).setSelection(conversion);
+        host.settle();
+    }
+
+    private void accept() {
+        host.tap("button_centres_accept", 0);
+        settleUntil("textview_accesscontrol_activity_name");
+    }
+
+    /** A first request of a run can answer later than Host.settle waits: settle until it shows. */
+    private void settleUntil(String id) {
+        for (int i = 0; i < 40 && !shows(id); i++) host.settle();
+    }
+
+    private boolean shows(String id) {
+        try {
+            return !text(id).isEmpty();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private String text(String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    /** The screen's own text: its activity shows the centre's language. */
+    private String str(int id) {
+        return host.current().getString(id);
+    }
+
+    private String welcome() {
+        return str(R.string.txt_welcome).toUpperCase();
+    }
+
+    @Test
+    public void todaysSchedulesShowWithTheirStatusAndATickDropsTheEndedOne() throws Exception {
+        configure(0, 0, 0);
+        accept();
+        assertEquals("Sala Ciclo", text("textview_accesscontrol_room_name"));
+        assertEquals("Ciclo Indoor", text("textview_accesscontrol_activity_name"));
+        // 8 minutes before the start: free access while booked places are about to be released.
+        assertEquals(str(R.string.access_status_access_with_booking_and_free),
+                text("textview_accesscontrol_activity_status"));
+        assertEquals("2", text("textview_accesscontrol_capacity"));
+        assertTrue(text("textview_accesscontrol_clock").matches("\\d\\d:\\d\\d"));
+        RecyclerView list = (RecyclerView) host.view("recyclerview_accesscontrol_schedulelist");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // The clock's tick at the end of Ciclo Indoor's access (15 min after its start).
+        LocalTime end = LocalTime.parse(text("textview_accesscontrol_schedule").substring(0, 5)).plusMinutes(15);
+        Field presenter = AccessControlActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((IGetTimerInteractor.GetTimerListener) presenter.get(host.current()))
+                .onTickMinute(end.getHour(), end.getMinute());
+        assertEquals(end.toString(), text("textview_accesscontrol_clock"));
+        assertEquals("Ciclo Express", text("textview_accesscontrol_activity_name"));
+        assertEquals(str(R.string.access_status_awaiting_monitor),
+                text("textview_accesscontrol_activity_status"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRoomWithoutSchedulesShowsTheEmptyViewAndRefusesTheMemberLogin() {
+        configure(0, 2, 0);
+        accept();
+        assertEquals(str(R.string.empty_schedules), text("textview_accesscontrol_activity_name"));
+        host.tap("relativelayout_accesscontrol_access_member_wrapper", 0);
+        assertEquals(AccessControlActivity.class, host.current().getClass());
+        assertTrue(String.join("\n", host.screen()).contains("[dialog]"));
+    }
+
+    @Test
+    public void cardChecksInConvertedAsSavedAndASecondReadIsAlreadyRegistered() throws Exception {
+        configure(0, 0, 1);
+        accept();
+        host.card("10F89F"); // Ana's card as a hexadecimal reader gives it; saved conversion: decimal
+        assertEquals(welcome(), text("textview_accesscontrol_secondary_response"));
+        assertEquals("1", text("textview_accesscontrol_capacity"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, host.current().findViewById(R.id.relativelayout_accesscontrol_response_access).getVisibility());
+        assertEquals("Ciclo Indoor", text("textview_accesscontrol_activity_name"));
+
+        // The same card from a reader whose bytes come reversed.
+        Injection.provideShouldConvertToDecimal(context).saveShoulConvertToDecimal(false);
+        Injection.provideShouldConvertToDecimalReverse(context).saveShoulConvertToDecimalReverse(true);
+        host.card("2683834368");
+        assertEquals(str(R.string.title_access_warning), text("textview_accesscontrol_main_response"));
+    }
+
+    @Test
+    public void aFullActivityRefusesWithTheServersMessageAndNoPlacesLeft() {
+        configure(0, 0, 0);
+        accept();
+        host.card("0001112225");
+        assertEquals(welcome(), text("textview_accesscontrol_secondary_response"));
+        host.card("0001112227");
+        assertEquals(str(R.string.txt_not_access), text("textview_accesscontrol_main_response"));
+        assertEquals("The activity is full", text("textview_accesscontrol_secondary_response"));
+        assertEquals("0", text("textview_accesscontrol_capacity"));
+    }
+
+    @Test
+    public void memberButtonLogsTheMemberInAndChecksThemIn() {
+        configure(0, 0, 0);
+        accept();
+        host.tap("relativelayout_accesscontrol_access_member_wrapper", 0);
+        assertEquals(AccessActivity.class, host.current().getClass());
+        host.type("edittext_login_user", "ana");
+        host.type("edittext_login_password", "1234");
+        host.tap("button_login_login", 0);
+        assertEquals(AccessControlActivity.class, host.current().getClass());
+        assertEquals(welcome(), text("textview_accesscontrol_secondary_response"));
+        assertEquals("1", text("textview_accesscontrol_capacity"));
+    }
+
+    @Test
+    public void qrReaderCodeChecksIn() {
+        SettingsService.INSTANCE.set(SettingsInterface.CommonKeys.QRBAR_READER.getKey(), true);
+        configure(0, 0, 0);
+        accept();
+        CoreHostStandIn.getReader().injectQrBar("QR-ANA-501");
+        host.settle();
+        assertEquals(welcome(), text("textview_accesscontrol_secondary_response"));
+        assertEquals("1", text("textview_accesscontrol_capacity"));
+    }
+
+    @Test
+    public void staffButtonOpensTheStaffLogin() {
+        configure(0, 0, 0);
+        accept();
+        host.tap("relativelayout_accesscontrol_access_staff_wrapper", 0);
+        assertEquals(AccessActivity.class, host.current().getClass());
+        host.view("button_login_card"); // offered to staff only
+    }
+
+    @Test
+    public void masterCardOpensTheStaffMenuWhereTheStaffButtonIsHidden() throws Exception {
+        configure(1, 0, 0);
+        Injection.provideMasterKeyInteractor(context).saveMasterKey("0004521871");
+        accept();
+        assertEquals(View.GONE, host.current().findViewById(R.id.relativelayout_accesscontrol_access_staff_wrapper).getVisibility());
+        host.card("0004521871");
+        assertEquals(MenuConfigActivity.class, host.current().getClass());
+    }
+}
