@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanetia.android.core.host.CoreHostStandIn;
 import com.quanetia.android.core.interfaces.SettingsInterface;
 import com.quanetia.android.core.sdk.service.SettingsService;
+import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.R;
 import com.zalnerix.booking2.access_control.domain.IGetTimerInteractor;
 import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
@@ -22,7 +22,6 @@ import com.zalnerix.booking2.centre_configuration.view.activity.MenuConfigActivi
 import com.zalnerix.booking2.commons.Injection;
 import com.zalnerix.booking2.login.view.activity.AccessActivity;
 import com.zalnerix.booking2.terminal.Host;
-import com.zalnerix.booking2.terminal.Services;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,37 +38,24 @@ import java.time.LocalTime;
 public class ActivityModeTest {
     private static final String ANA_CARD = "0001112223";
     private final Context context = RuntimeEnvironment.getApplication();
+    private Kiosk kiosk;
     private Host host;
 
     @Before
     public void setUp() throws Exception {
-        Services.start();
-        host = new Host();
+        kiosk = new Kiosk();
+        host = kiosk.host;
     }
 
-    /** Laura logs in, picks the centre, "access areas", the room and the card conversion, Accept. */
+    /** Laura logs in, picks the centre, "access areas", the room and the card conversion. */
     private void configure(int centre, int room, int conversion) {
-        host.launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        host.type("edittext_login_user", "laura");
-        host.type("edittext_login_password", "laura2024");
-        host.tap("button_login_login", 0);
-        settleUntil("textview_itemcentre_centre_title");
-        host.tap("checkbox_itemcentre", centre);
-        settleUntil("textview_itemroom_room_title");
-        host.tap("checkbox_itemroom", centre == 0 ? 1 : 0);
-        host.tap("checkbox_itemroom", room);
-        ((Spinner) host.view("spinner_conversion")).setSelection(conversion);
-        host.settle();
+        kiosk.choose(centre, centre == 0 ? 1 : 0, room);
+        host.choose("spinner_conversion", conversion);
     }
 
     private void accept() {
         host.tap("button_centres_accept", 0);
-        settleUntil("textview_accesscontrol_activity_name");
-    }
-
-    /** A first request of a run can answer later than Host.settle waits: settle until it shows. */
-    private void settleUntil(String id) {
-        for (int i = 0; i < 40 && !shows(id); i++) host.settle();
+        kiosk.until(() -> shows("textview_accesscontrol_activity_name"));
     }
 
     private boolean shows(String id) {
@@ -127,7 +113,7 @@ public class ActivityModeTest {
         assertEquals(str(R.string.empty_schedules), text("textview_accesscontrol_activity_name"));
         host.tap("relativelayout_accesscontrol_access_member_wrapper", 0);
         assertEquals(AccessControlActivity.class, host.current().getClass());
-        assertTrue(String.join("\n", host.screen()).contains("[dialog]"));
+        assertTrue(kiosk.screen().contains("[dialog]"));
     }
 
     @Test
@@ -170,8 +156,9 @@ public class ActivityModeTest {
         host.type("edittext_login_password", "1234");
         host.tap("button_login_login", 0);
         assertEquals(AccessControlActivity.class, host.current().getClass());
+        // The places are left out: the screen loads the schedules and checks the member in at once,
+        // so the count shown depends on which answer comes last (the card test checks them).
         assertEquals(welcome(), text("textview_accesscontrol_secondary_response"));
-        assertEquals("1", text("textview_accesscontrol_capacity"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.quanetia.android.core.host.CoreHostStandIn;
 import com.quanetia.android.core.interfaces.SettingsInterface;
+import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.MasterKeyActivity;
@@ -25,40 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /** The centre setup screen after a first login of laura (centres 1 Centro Norte and 2 Centro Sur). */
 @RunWith(RobolectricTestRunner.class)
 public class CentresTest {
     private static final String MUST_SELECT = "snackbar_text: YOU MUST SELECT A CENTRE AND A ROOM";
     private final Context app = RuntimeEnvironment.getApplication();
     private final ConfigurationSharedPreferencesDataSource saved = new ConfigurationSharedPreferencesDataSource(app);
+    private Kiosk kiosk;
     private Host host;
 
     @Before
     public void firstLogin() throws Exception {
-        Services.start();
-        host = new Host();
-        host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        host.type("edittext_login_user", "laura");
-        host.type("edittext_login_password", "laura2024");
-        host.tap("button_login_login", 0);
-        await(() -> host.current() instanceof CentresActivity);
-    }
-
-    private void await(BooleanSupplier done) {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) host.settle();
-        assertTrue(screen(), done.getAsBoolean());
-    }
-
-    private String screen() {
-        return String.join("\n", host.screen());
+        kiosk = new Kiosk();
+        host = kiosk.host;
+        kiosk.launch();
+        kiosk.login("laura", "laura2024");
+        kiosk.until(() -> host.current() instanceof CentresActivity);
     }
 
     /** Taps a centre, or an option or room of the right-hand list, by its text. */
     private void pick(String list, String text) {
-        await(() -> screen().contains(list + ": " + text));
-        String[] lines = screen().split("\n");
+        kiosk.until(() -> kiosk.screen().contains(list + ": " + text));
+        String[] lines = kiosk.screen().split("\n");
         int n = 0;
         for (String line : lines) {
             if (line.equals("text " + list + ": " + text)) break;
@@ -81,17 +70,17 @@ public class CentresTest {
 
     @Test
     public void accessAreasSavesCentreRoomConversionAndLanguageThenOpensAccessControl() {
-        assertTrue(screen(), screen().matches("(?s).*custom_clock_header: \\d\\d:\\d\\d\n.*"));
+        assertTrue(kiosk.screen(), kiosk.screen().matches("(?s).*custom_clock_header: \\d\\d:\\d\\d\n.*"));
         assertNotNull(((ImageView) host.view("imageview_header_logo_tg")).getDrawable());
         pick("textview_itemcentre_centre_title", "Centro Norte");
-        await(() -> optionsShown().equals("CENTRE ACCESS|ACCESS AREAS|"));
+        kiosk.until(() -> optionsShown().equals("CENTRE ACCESS|ACCESS AREAS|"));
         pickOption("ACCESS AREAS");
         assertEquals("Sala Ciclo|Sala Cuerpo y Mente|Piscina|", optionsShown());
         pickOption("Sala Cuerpo y Mente");
         host.choose("spinner_conversion", CentresActivity.DECIMAL_CONVERSION_KEY);
         host.tap("button_centres_accept", 0);
 
-        await(() -> host.current() instanceof AccessControlActivity);
+        kiosk.until(() -> host.current() instanceof AccessControlActivity);
         assertEquals(-2, saved.getDeviceOperatingMode());
         assertEquals("1", saved.getCentreToken());
         assertEquals(12, saved.getRoommId());
@@ -117,7 +106,7 @@ public class CentresTest {
         pickOption("EXIT");
         host.tap("button_centres_accept", 0);
 
-        await(() -> host.current() instanceof AccessControlActivity);
+        kiosk.until(() -> host.current() instanceof AccessControlActivity);
         assertEquals(-8, saved.getDeviceOperatingMode());
         assertEquals(-4, saved.getInputOutputOperatingMode());
         assertEquals(13, saved.getRoommId());
@@ -128,13 +117,13 @@ public class CentresTest {
     @Test
     public void centreWithoutCapacityModuleOffersAccessAreasOnlyAndAsksForMasterKeysInItsLanguage() {
         pick("textview_itemcentre_centre_title", "Centro Sur");
-        await(() -> optionsShown().equals("ACCESS AREAS|"));
+        kiosk.until(() -> optionsShown().equals("ACCESS AREAS|"));
         pickOption("ACCESS AREAS");
         pickOption("Sala Fitness");
         host.tap("button_centres_accept", 0);
 
         // Centro Sur hides the staff button and no master keys exist yet.
-        await(() -> host.current() instanceof MasterKeyActivity);
+        kiosk.until(() -> host.current() instanceof MasterKeyActivity);
         assertEquals(21, saved.getRoommId());
         assertEquals("ca", host.current().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
@@ -143,7 +132,7 @@ public class CentresTest {
     public void acceptWithNothingChosenShowsTheMessage() {
         host.tap("button_centres_accept", 0);
 
-        assertTrue(screen(), screen().contains(MUST_SELECT));
+        assertTrue(kiosk.screen(), kiosk.screen().contains(MUST_SELECT));
         assertTrue(host.current() instanceof CentresActivity);
         assertFalse(Injection.provideCheckConfiguration(app).isApplicationConfigured());
     }
@@ -153,7 +142,7 @@ public class CentresTest {
         Services.start(); // a fresh server: the staff session of the login is unknown there
         pick("textview_itemcentre_centre_title", "Centro Norte");
 
-        await(() -> screen().contains(MUST_SELECT));
+        kiosk.until(() -> kiosk.screen().contains(MUST_SELECT));
         assertEquals("", optionsShown());
     }
 }

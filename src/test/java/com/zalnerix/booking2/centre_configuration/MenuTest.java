@@ -1,9 +1,5 @@
 package com.zalnerix.booking2.centre_configuration;
 
-import static com.zalnerix.booking2.access_control.CentreAccessTest.configure;
-import static com.zalnerix.booking2.access_control.CentreAccessTest.screen;
-import static com.zalnerix.booking2.access_control.CentreAccessTest.text;
-import static com.zalnerix.booking2.access_control.CentreAccessTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.R;
 import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
@@ -27,7 +24,6 @@ import com.zalnerix.booking2.commons.Injection;
 import com.zalnerix.booking2.commons.kiosk_mode.KioskService;
 import com.zalnerix.booking2.login.view.activity.AccessActivity;
 import com.zalnerix.booking2.terminal.Host;
-import com.zalnerix.booking2.terminal.Services;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +38,14 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** The staff menu, master keys and kiosk mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    private final Host host = new Host();
     private final Application app = RuntimeEnvironment.getApplication();
+    private Kiosk kiosk;
+    private Host host;
 
     @Before
     public void start() throws Exception {
-        Services.start();
+        kiosk = new Kiosk();
+        host = kiosk.host;
     }
 
     @After
@@ -56,18 +54,16 @@ public class MenuTest {
     }
 
     private String upper(int id) {
-        return text(host, id).toUpperCase();
+        return kiosk.text(id).toUpperCase();
     }
 
     private void staffLogin() {
-        host.type("edittext_login_user", "laura");
-        host.type("edittext_login_password", "laura2024");
-        host.tap("button_login_login", 0);
-        until(host, () -> host.current() instanceof MenuConfigActivity);
+        kiosk.login("laura", "laura2024");
+        kiosk.until(() -> host.current() instanceof MenuConfigActivity);
     }
 
     private void openMenu(int room) {
-        configure(host, 0, 1, room); // Centro Norte, access areas, the room
+        kiosk.configure(0, 1, room); // Centro Norte, access areas, the room
         host.tap("relativelayout_accesscontrol_access_staff_wrapper", 0);
         staffLogin();
     }
@@ -75,7 +71,7 @@ public class MenuTest {
     @Test
     public void staffMenuClosesFirstActivityAndSavesDecimalBox() {
         openMenu(0); // Sala Ciclo
-        assertTrue(screen(host).contains("open_close: " + text(host, R.string.close_menu_label)
+        assertTrue(kiosk.screen().contains("open_close: " + kiosk.text(R.string.close_menu_label)
                 + "\ntext textview_menu_activity: (Ciclo Indoor)"));
 
         host.tap("checkbox_menu_decimal_converter", 0);
@@ -85,18 +81,18 @@ public class MenuTest {
         host.back();
 
         host.tap("include_menu_modify_activity_status", 0);
-        until(host, () -> host.current() instanceof AccessControlActivity
+        kiosk.until(() -> host.current() instanceof AccessControlActivity
                 && !Injection.provideSchedulesInteractor(app).get(0).isAccessOpen());
         host.tap("relativelayout_accesscontrol_access_staff_wrapper", 0);
         staffLogin();
-        assertTrue(screen(host).contains("open_close: " + text(host, R.string.open_menu_label)));
+        assertTrue(kiosk.screen().contains("open_close: " + kiosk.text(R.string.open_menu_label)));
     }
 
     @Test
     public void withoutSchedulesMenuShowsErrorAndBackReturns() {
         openMenu(2); // Piscina: nothing today
         host.tap("include_menu_modify_activity_status", 0);
-        assertTrue(screen(host).contains("[dialog]\ntext textview_dialogerror_error_type: " + text(host, R.string.empty_schedules)));
+        assertTrue(kiosk.screen().contains("[dialog]\ntext textview_dialogerror_error_type: " + kiosk.text(R.string.empty_schedules)));
         host.back();
         host.back();
         assertEquals(AccessControlActivity.class, host.current().getClass());
@@ -104,31 +100,31 @@ public class MenuTest {
 
     @Test
     public void masterKeysAreReadTwiceSavedListedDeletedAndOpenTheMenu() {
-        configure(host, 1, 0, 0); // Centro Sur (no staff button), access areas, Sala Fitness
+        kiosk.configure(1, 0, 0); // Centro Sur (no staff button), access areas, Sala Fitness
         assertEquals(MasterKeyActivity.class, host.current().getClass());
         host.card("1234");
         host.card("9999"); // differs: back to the first read
-        assertTrue(screen(host).contains(text(host, R.string.masterkey_first_step)));
+        assertTrue(kiosk.screen().contains(kiosk.text(R.string.masterkey_first_step)));
         host.card("1234");
         host.card("1234");
         host.tap("button_masterkeys_confirm_save_masterkey", 0);
-        assertTrue(screen(host).contains("masterkey_detail: 1234"));
+        assertTrue(kiosk.screen().contains("masterkey_detail: 1234"));
         host.card("1234");
         host.card("1234");
         host.tap("button_masterkeys_confirm_save_masterkey", 0);
-        assertTrue(screen(host).contains(upper(R.string.masterkey_masterkey_exists)));
+        assertTrue(kiosk.screen().contains(upper(R.string.masterkey_masterkey_exists)));
         host.tap("button_masterkyes_cancel", 0);
 
         host.tap("imageview_itemmasterkey_remove", 0);
-        assertTrue(screen(host).contains(text(host, R.string.masterkey_empty)));
+        assertTrue(kiosk.screen().contains(kiosk.text(R.string.masterkey_empty)));
         host.tap("button_masterkeys_go_to_access_control", 0);
-        assertTrue(screen(host).contains(upper(R.string.masterkey_must_add_at_least_one_masterkey)));
+        assertTrue(kiosk.screen().contains(upper(R.string.masterkey_must_add_at_least_one_masterkey)));
 
         host.card("1234");
         host.card("1234");
         host.tap("button_masterkeys_confirm_save_masterkey", 0);
         host.tap("button_masterkeys_go_to_access_control", 0);
-        until(host, () -> screen(host).contains("Funcional"));
+        kiosk.until(() -> kiosk.screen().contains("Funcional"));
         host.card("1234");
         assertEquals(MenuConfigActivity.class, host.current().getClass());
     }
@@ -137,13 +133,13 @@ public class MenuTest {
     public void kioskModeNeedsOverlayAndLocksTheDevice() {
         openMenu(0);
         host.tap("linearlayout_menu_kiosk", 0);
-        assertTrue(screen(host).contains(upper(R.string.menu_draw_overlay_permission_request)));
+        assertTrue(kiosk.screen().contains(upper(R.string.menu_draw_overlay_permission_request)));
         assertFalse(KioskService.RUNNING);
 
         ShadowSettings.setCanDrawOverlays(true);
         host.tap("linearlayout_menu_kiosk", 0);
         assertTrue(KioskService.RUNNING);
-        assertTrue(screen(host).contains("config_kiosk: " + text(host, R.string.all_deactivate)));
+        assertTrue(kiosk.screen().contains("config_kiosk: " + kiosk.text(R.string.all_deactivate)));
         host.back();
         assertTrue(host.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         boolean statusBarCovered = false;

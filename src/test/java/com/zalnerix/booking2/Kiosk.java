@@ -1,0 +1,66 @@
+package com.zalnerix.booking2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
+import com.zalnerix.booking2.terminal.Host;
+import com.zalnerix.booking2.terminal.Services;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The kiosk as the tests use it: fresh server stand-ins, the host, and the staff's setup steps. */
+public class Kiosk {
+    public final Host host;
+
+    public Kiosk() throws Exception {
+        Services.start();
+        host = new Host();
+    }
+
+    public void launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public void login(String user, String password) {
+        host.type("edittext_login_user", user);
+        host.type("edittext_login_password", password);
+        host.tap("button_login_login", 0);
+    }
+
+    /** Laura's first login, then the centre row, then each option or room row in turn. */
+    public void choose(int centre, int... options) {
+        launch();
+        login("laura", "laura2024");
+        until(() -> host.current() instanceof CentresActivity);
+        host.tap("checkbox_itemcentre", centre);
+        until(() -> screen().contains("checkbox_itemroom"));
+        for (int option : options) host.tap("checkbox_itemroom", option);
+    }
+
+    /** The same, then Accept. */
+    public void configure(int centre, int... options) {
+        choose(centre, options);
+        host.tap("button_centres_accept", 0);
+        until(() -> !(host.current() instanceof CentresActivity));
+    }
+
+    /** Lets the app run until done holds (answers from the server take a moment). */
+    public void until(BooleanSupplier done) {
+        for (int i = 0; i < 25 && !done.getAsBoolean(); i++) host.settle();
+        assertTrue(screen(), done.getAsBoolean());
+    }
+
+    public String screen() {
+        return host.current() == null ? "(closed)" : String.join("\n", host.screen());
+    }
+
+    /** A text of the app in the language of the configured centre, as the screen shows it. */
+    public String text(int id) {
+        return host.current().getString(id);
+    }
+}
