@@ -2,13 +2,9 @@ package com.zalnerix.booking2;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
 import com.zalnerix.booking2.terminal.Host;
 import com.zalnerix.booking2.terminal.Services;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,8 +18,7 @@ public class Kiosk {
     }
 
     public void launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.launchApp();
     }
 
     public void login(String user, String password) {

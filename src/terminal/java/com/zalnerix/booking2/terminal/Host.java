@@ -60,6 +60,12 @@ public class Host {
         });
     }
 
+    /** Starts the app as the launcher does: its launcher activity. */
+    public <T extends Activity> T launchApp() {
+        Application application = RuntimeEnvironment.getApplication();
+        return launch(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
+    }
+
     public <T extends Activity> T launch(Intent intent) {
         push(intent);
         settle();

@@ -50,9 +50,7 @@ public class TerminalSession {
         Services.start();
         Services.frontCamera();
         Host host = new Host();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        host.launch(launcher);
+        host.launchApp();
         print(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;

@@ -3,24 +3,19 @@ package com.zalnerix.booking2.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zalnerix.booking2.login.view.activity.AccessActivity;
 import com.zalnerix.booking2.terminal.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     @Test
     public void launcherOpensLoginScreenWithItsFieldsAndButtons() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Host host = new Host();
-        host.launch(launcher);
+        host.launchApp();
 
         assertEquals(AccessActivity.class, host.current().getClass());
         String screen = String.join("\n", host.screen());
