@@ -240,7 +240,7 @@ public class Host {
         settle();
     }
 
-    /** The visible texts, fields and buttons of the current screen, one a line, with their ids. */
+    /** The visible texts, fields, buttons and tappable views of the current screen, one a line, with their ids. */
     public List<String> screen() {
         List<String> lines = new ArrayList<>();
         Activity activity = current();
@@ -260,6 +260,7 @@ public class Host {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            if (view.isClickable() && !idName(view).isEmpty()) lines.add("tappable " + idName(view));
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), lines);
             return;
         }

@@ -29,7 +29,7 @@ import java.time.Duration;
 @Config(qualifiers = "w1024dp-h600dp-land-mdpi")
 public class TerminalSession {
     private static final String HELP = String.join("\n",
-            "show                 the screen's visible texts, fields and buttons, by id",
+            "show                 the screen's visible texts, fields, buttons and tappable views, by id",
             "type ID TEXT         type TEXT into the field ID",
             "tap ID [N]           tap the view ID (the N-th of a list's rows, from 0)",
             "choose ID N          pick the N-th entry (from 0) of the drop-down list ID",

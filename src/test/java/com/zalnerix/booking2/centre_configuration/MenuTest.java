@@ -92,7 +92,7 @@ public class MenuTest {
     public void withoutSchedulesMenuShowsErrorAndBackReturns() {
         openMenu(2); // Piscina: nothing today
         host.tap("include_menu_modify_activity_status", 0);
-        assertTrue(kiosk.screen().contains("[dialog]\ntext textview_dialogerror_error_type: " + kiosk.text(R.string.empty_schedules)));
+        assertTrue(kiosk.screen().contains("[dialog]\ntappable linearlayout_dialogerror_main_wrapper\ntext textview_dialogerror_error_type: " + kiosk.text(R.string.empty_schedules)));
         host.back();
         host.back();
         assertEquals(AccessControlActivity.class, host.current().getClass());

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the core host's relay module (see CoreHostStandIn): keeps each relay's state by
- * index instead of switching a real relay.
+ * index instead of switching a real relay, and says on the terminal when one is driven or closes
+ * (numbered from 1: index 0 is relay 1, as RelayService names it).
  */
 package com.quanetia.android.core.host;
 
@@ -24,8 +25,8 @@ public class RelayModule extends CoreModule {
 
     @CoreModuleAPI(function = "relay/on")
     public synchronized void on(int index) {
-        cancelClosing(index);
-        states.put(index, true);
+        switchOn(index);
+        System.out.println("relay " + (index + 1) + " on");
     }
 
     /**
@@ -33,7 +34,8 @@ public class RelayModule extends CoreModule {
      */
     @CoreModuleAPI(function = "relay/onWithDuration")
     public synchronized void onWithDuration(int index, int duration) {
-        on(index);
+        switchOn(index);
+        System.out.println("relay " + (index + 1) + " on for " + duration + " s");
         Runnable closing = () -> off(index);
         closings.put(index, closing);
         handler.postDelayed(closing, duration * 1000L);
@@ -42,7 +44,13 @@ public class RelayModule extends CoreModule {
     @CoreModuleAPI(function = "relay/off")
     public synchronized void off(int index) {
         cancelClosing(index);
+        if (states.get(index)) System.out.println("relay " + (index + 1) + " off");
         states.put(index, false);
+    }
+
+    private void switchOn(int index) {
+        cancelClosing(index);
+        states.put(index, true);
     }
 
     public synchronized boolean isOn(int index) {
