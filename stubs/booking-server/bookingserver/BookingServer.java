@@ -131,10 +131,12 @@ public final class BookingServer {
                 c.path.group(2) == null ? 0 : c.pathInt(2), c.path.group(1).equals("entry"), state.memberByCard(c.str("value"))));
         on("POST", "/api/capacity/(entry|exit)/qr", c -> state.passCapacityControl(centre(c), c.integer("idRoom"),
                 c.path.group(1).equals("entry"), state.memberByQr(c.code())));
-        on("POST", "/api/devices/([^/]+)", c -> state.registerDevice(centre(c), c.path.group(1),
-                c.str("model"), c.str("make"), c.str("androidVersion")));
+        on("POST", "/api/devices/([^/]+)", c -> {
+            centre(c);
+            return state.registerDevice(c.path.group(1));
+        });
         on("POST", "/api/devices/([^/]+)/settings", c -> state.updateDeviceSettings(centre(c), c.path.group(1),
-                c.integer("idRoom"), c.str("roomName"), hubHost(c)));
+                c.integer("idRoom"), hubHost(c)));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -46,19 +46,19 @@ final class BookingState {
         }
     }
 
-    static final class Staff { int id; String name, login, password, card; List<Integer> centres = new ArrayList<>(); }
+    static final class Staff { int id; String login, password, card; List<Integer> centres = new ArrayList<>(); }
 
-    static final class Member { int id; String name, nickname, password, card, qr; boolean active = true; }
+    static final class Member { int id; String nickname, password, card, qr; boolean active = true; }
 
     static final class Room {
         int id, capacity;
-        String name, publicToken;
+        String name;
         boolean controlCapacity;
         Set<Integer> inside = new LinkedHashSet<>();
     }
 
     static final class Config {
-        String urlLogoImage = "", customColor = "#1565C0";
+        String urlLogoImage = "";
         boolean showMemberLoginButton = true, showStaffLoginButton = true, showAvailablePlacesInActivityInfo = true;
         boolean isActiveControlCapacityModule, isActiveControlCapacity, isActiveControlCapacityRooms;
     }
@@ -72,7 +72,7 @@ final class BookingState {
         transient ZoneId zone;
     }
 
-    static final class Activity { int id; String name, description = "", color = "#1565C0"; }
+    static final class Activity { String name; }
 
     /** day is the offset from the centre's today; start is "HH:mm", or startInMinutes from the load time. */
     static final class Schedule {
@@ -86,7 +86,7 @@ final class BookingState {
         transient int startMinute;
     }
 
-    static final class Device { String androidId, model, make, androidVersion, key, roomName; int idCenter, idRoom; }
+    static final class Device { String key; }
 
     /** Minutes around the start that bound access: with booking, without booking, booking release, end. */
     int accessWithBookingBefore = 30, accessWithoutBookingBefore = 10, bookingReleaseBefore = 5, accessEndsAfterStart = 15;
@@ -159,7 +159,7 @@ final class BookingState {
     synchronized Object configuration(Centre c) {
         List<Object> rooms = new ArrayList<>();
         for (Room r : c.rooms) {
-            rooms.add(obj("idRoom", r.id, "name", r.name, "publicToken", r.publicToken, "isControlCapacity", r.controlCapacity));
+            rooms.add(obj("idRoom", r.id, "name", r.name, "isControlCapacity", r.controlCapacity));
         }
         return obj("tokenAccess", c.tokenAccess, "center", obj("name", c.name, "timeZone", c.timeZone,
                 "codeLanguage", c.codeLanguage, "centerToken", c.tokenAccess, "centerConfiguration", c.configuration, "rooms", rooms));
@@ -168,7 +168,7 @@ final class BookingState {
     synchronized Object setOpen(Centre c, int idSchedule, boolean open) {
         Schedule s = todaySchedule(c, idSchedule);
         s.open = open;
-        return scheduleJson(c, s);
+        return obj();
     }
 
     // ---- Calendar ----
@@ -208,23 +208,18 @@ final class BookingState {
 
     private Map<String, Object> scheduleJson(Centre c, Schedule s) {
         Room r = room(s.room);
-        Activity a = s.activity;
-        int end = s.startMinute + s.duration;
-        Map<String, Object> json = obj("id", s.id, "publicToken", "schedule-" + s.id,
-                "timeStart", hm(s.startMinute), "timeEnd", hm(end), "duration", s.duration,
-                "capacityAssistant", s.capacity, "assistants", s.assistants.size(), "bookingState", 0, "bookingStateText", "",
-                "bookingInfo", obj("idSchedule", s.id, "bookedPlaces", s.bookings.size(), "isAccessOpen", s.open,
-                        "isReservable", s.onlineCapacity > 0, "mustStartByStaff", s.mustStartByStaff,
-                        "maxSeatOnline", s.onlineCapacity, "seatByRow", 0, "isNumberedSeat", false),
-                "activity", obj("id", a.id, "name", a.name, "description", a.description, "colorScheduler", a.color,
-                        "urlPhoto", "", "isVisible", true, "publicToken", "activity-" + a.id, "idGroupActivity", 0),
-                "room", obj("id", r.id, "room", r.name, "publicToken", r.publicToken),
+        Map<String, Object> json = obj("id", s.id, "timeStart", hm(s.startMinute), "timeEnd", hm(s.startMinute + s.duration),
+                "capacityAssistant", s.capacity, "assistants", s.assistants.size(),
+                "bookingInfo", obj("isAccessOpen", s.open, "isReservable", s.onlineCapacity > 0,
+                        "mustStartByStaff", s.mustStartByStaff, "maxSeatOnline", s.onlineCapacity, "seatByRow", 0),
+                "activity", obj("name", s.activity.name),
+                "room", obj("id", r.id, "room", r.name),
                 "scheduleAccess", obj("startTimeAccessWithBooking", hm(s.startMinute - accessWithBookingBefore) + ":00",
                         "startTimeAccessWithOutBooking", hm(s.startMinute - accessWithoutBookingBefore) + ":00",
                         "startTimeBookingRelease", hm(s.startMinute - bookingReleaseBefore) + ":00",
                         "endTimeAccess", hm(accessEnd(s)) + ":00", "isBookingRelease", s.releaseBookings));
         Staff instructor = s.instructor == null ? null : find(staff, x -> x.id == s.instructor);
-        if (instructor != null) json.put("staff", obj("id", instructor.id, "name", instructor.name));
+        if (instructor != null) json.put("staff", obj("id", instructor.id));
         return json;
     }
 
@@ -261,8 +256,7 @@ final class BookingState {
         for (int id : s.bookings) if (!released && !s.assistants.contains(id)) pending++;
         if (s.assistants.size() + (booked ? 0 : pending) >= s.capacity) throw bad(7002, "The activity is full");
         s.assistants.add(m.id);
-        return obj("schedule", obj("id", s.id, "capacityAssistance", s.capacity, "assistants", s.assistants.size(),
-                "bookedPlaces", s.bookings.size()), "member", obj("id", m.id, "name", m.name), "booking", booked);
+        return obj("schedule", obj("capacityAssistance", s.capacity, "assistants", s.assistants.size()));
     }
 
     /** Entry or exit of the centre (idRoom 0) or of one of its rooms, counted against its capacity. */
@@ -284,34 +278,27 @@ final class BookingState {
             if (!inside.remove(m.id)) throw bad(14, "Member is not inside");
             if (r == null) for (Room x : c.rooms) x.inside.remove(m.id);
         }
-        return obj("member", obj("id", m.id, "name", m.name), "idRoom", idRoom, "occupancy", inside.size(), "capacity", capacity);
+        return obj();
     }
 
     // ---- Devices ----
 
-    synchronized Object registerDevice(Centre c, String androidId, String model, String make, String androidVersion) {
+    /** Gives the device its signing key, once (the centre's token is checked on the way in). */
+    synchronized Object registerDevice(String androidId) {
         Device d = devices.computeIfAbsent(androidId, k -> new Device());
-        d.androidId = androidId;
-        d.idCenter = c.id;
-        d.model = model;
-        d.make = make;
-        d.androidVersion = androidVersion;
         if (d.key == null) {
             byte[] key = new byte[32];
             random.nextBytes(key);
             d.key = Base64.getEncoder().encodeToString(key);
         }
-        return obj("androidId", d.androidId, "idCenter", d.idCenter, "model", d.model, "make", d.make, "androidVersion", d.androidVersion);
+        return obj();
     }
 
-    /** Stores the device's room and answers a device connection string signed with its key, valid one hour. */
-    synchronized Object updateDeviceSettings(Centre c, String androidId, int idRoom, String roomName, String hubHost) {
+    /** Checks the device's room and answers a device connection string signed with its key, valid one hour. */
+    synchronized Object updateDeviceSettings(Centre c, String androidId, int idRoom, String hubHost) {
         Device d = devices.get(androidId);
         if (d == null) throw bad(2001, "Device is not registered");
         if (idRoom > 0) room(c, idRoom);
-        d.idCenter = c.id;
-        d.idRoom = idRoom;
-        d.roomName = roomName;
         long expiry = System.currentTimeMillis() / 1000 + 3600;
         String resource = enc(hubHost + "/devices/" + androidId);
         try {

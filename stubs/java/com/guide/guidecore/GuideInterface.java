@@ -4,13 +4,8 @@
  */
 package com.guide.guidecore;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,13 +16,10 @@ import java.util.Arrays;
 /**
  * Stand-in for the infrared temperature camera's SDK, which no registry serves: a plain device,
  * not the maker's image pipeline. While a camera is attached over USB (see GuideUsbManager) and
- * the USB permissions are registered, startGetImage delivers 90 x 120 Y16 frames of a synthetic
- * scene on the main looper, at the frame rate given to guideCoreInit: a warm face in front of a
- * background that is warmer on one side. A Y16 sample is the temperature in hundredths of a
- * degree Celsius, and the temperature calls compute from the last frame delivered. Rotation and
- * the vertical flip turn the scene, distance shrinks the face, brightness, contrast and the image
- * optimizer shape the grey bitmap, and a closed shutter gives flat frames at the ambient
- * temperature; the first shutter after starting calibrates the camera.
+ * the USB permissions are registered, startGetImage delivers frames of one 90 x 120 Y16 image on
+ * the main looper, at the frame rate given to guideCoreInit: rows from 24.0 degrees Celsius at the
+ * top to 35.9 at the bottom. A Y16 sample is the temperature in hundredths of a degree, and the
+ * temperature calls compute from the last frame delivered. The settings are kept as given.
  */
 public class GuideInterface {
 
@@ -39,31 +31,31 @@ public class GuideInterface {
     private static final int HEIGHT = 120;
     private static final String VERSION = "guidecore-standin-1.0";
     private static final String SERIAL_NUMBER = "STANDIN0001";
-    private static final float AMBIENT = 24f;
-    private static final float FACE = 36.5f;
-    /** Face radius, in half frames, at one metre. */
-    private static final float FACE_RADIUS = 0.6f;
-    private static final int SHUTTER_FRAMES = 3;
+    private static final short[] IMAGE = new short[WIDTH * HEIGHT];
+
+    static {
+        for (int i = 0; i < IMAGE.length; i++) {
+            IMAGE[i] = (short) (2400 + 10 * (i / WIDTH));
+        }
+    }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
     private long framePeriod = 100;
-    private float distance = 1f;
+    private float distance;
     private int rotateType;
-    private boolean flipY = true;
+    private boolean flipY;
     private boolean optimizer;
-    private int bright = 50;
-    private int contrast = 50;
+    private int bright;
+    private int contrast;
+    private boolean autoShutter;
+    private long shutterPeriod;
+    private long shutterDelay;
 
     private short[] frame;
     private ImageCallBackInterface imageCallBack;
     private UsbStatusInterface usbStatus;
     private boolean usbPermissions;
-    private boolean autoShutter;
-    private long shutterPeriod;
-    private long shutterDelay;
-    private int shutterFrames;
-    private boolean calibrated;
 
     private final Runnable frameTask = new Runnable() {
         @Override
@@ -72,37 +64,9 @@ public class GuideInterface {
             if (callBack == null) {
                 return;
             }
-            short[] y16 = nextFrame();
-            frame = y16;
-            callBack.callBackOneFrameBitmap(render(y16), y16.clone());
-            if (shutterFrames > 0 && --shutterFrames == 0) {
-                calibrated = true;
-            }
+            frame = IMAGE;
+            callBack.callBackOneFrameBitmap(render(IMAGE), IMAGE.clone());
             handler.postDelayed(this, framePeriod);
-        }
-    };
-
-    private final Runnable autoShutterTask = new Runnable() {
-        @Override
-        public void run() {
-            shutter();
-            handler.postDelayed(this, shutterPeriod);
-        }
-    };
-
-    private final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-            UsbStatusInterface listener = usbStatus;
-            if (listener == null || device == null || !GuideUsbManager.isCamera(device)) {
-                return;
-            }
-            if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(intent.getAction())) {
-                listener.usbConnect();
-            } else {
-                listener.usbDisConnect();
-            }
         }
     };
 
@@ -145,14 +109,12 @@ public class GuideInterface {
         return SERIAL_NUMBER;
     }
 
-    /** True while the shutter is closed, that is while the frame being delivered is flat. */
+    /** The stand-in has no shutter to close: it is always open. */
     public boolean getShutterStatus() {
-        return shutterFrames > 0;
+        return false;
     }
 
-    /** Closes the shutter for a few frames. */
     public void shutter() {
-        shutterFrames = SHUTTER_FRAMES;
     }
 
     public void setAutoShutter(boolean autoShutter, long period, long delay) {
@@ -166,8 +128,9 @@ public class GuideInterface {
         return imageCallBack != null;
     }
 
+    /** The stand-in's temperatures need no calibration. */
     public boolean isCalTempOk() {
-        return calibrated;
+        return true;
     }
 
     public String getCenterTemp() {
@@ -191,7 +154,7 @@ public class GuideInterface {
         return format(max);
     }
 
-    /** The median of the frame, which the background fills for the most part. */
+    /** The median of the frame. */
     public String getEnvTemp() {
         short[] held = frame;
         if (held == null) {
@@ -222,21 +185,16 @@ public class GuideInterface {
         usbPermissions = false;
     }
 
+    /** Keeps the listener and tells it of a camera already attached. */
     public void registUsbStatus(UsbStatusInterface usbStatus) {
         this.usbStatus = usbStatus;
-        IntentFilter filter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED);
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context.registerReceiver(usbReceiver, filter);
         if (new GuideUsbManager(context).connnectUsbDevice() > 0) {
             usbStatus.usbConnect();
         }
     }
 
     public void unRigistUsbStatus() {
-        if (usbStatus != null) {
-            usbStatus = null;
-            context.unregisterReceiver(usbReceiver);
-        }
+        usbStatus = null;
     }
 
     /**
@@ -248,65 +206,19 @@ public class GuideInterface {
             return;
         }
         this.imageCallBack = imageCallBack;
-        calibrated = false;
         handler.post(frameTask);
-        if (autoShutter) {
-            handler.postDelayed(autoShutterTask, shutterDelay);
-        }
     }
 
     public void stopGetImage() {
         imageCallBack = null;
         handler.removeCallbacks(frameTask);
-        handler.removeCallbacks(autoShutterTask);
     }
 
-    private short[] nextFrame() {
-        short[] y16 = new short[WIDTH * HEIGHT];
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) {
-                float temp = shutterFrames > 0 ? AMBIENT : sceneTemp(x, y);
-                y16[y * WIDTH + x] = (short) Math.round(temp * 100);
-            }
-        }
-        return y16;
-    }
-
-    /** The scene at a pixel, in coordinates from -1 to 1 turned by the rotation and flip. */
-    private float sceneTemp(int x, int y) {
-        float u = (x + 0.5f) / WIDTH * 2 - 1;
-        float v = (y + 0.5f) / HEIGHT * 2 - 1;
-        if (flipY) {
-            v = -v;
-        }
-        for (int turn = 0; turn < ((rotateType % 4) + 4) % 4; turn++) {
-            float t = u;
-            u = v;
-            v = -t;
-        }
-        float radius = FACE_RADIUS / Math.max(distance, 0.1f);
-        float d2 = (u * u + (v + 0.1f) * (v + 0.1f)) / (radius * radius);
-        return d2 < 1 ? FACE - 1.5f * d2 : AMBIENT - 2f * v;
-    }
-
-    /** Grey levels over the frame's own range with the optimizer on, else over 15 to 40 degrees. */
-    private Bitmap render(short[] y16) {
-        float low = 1500;
-        float high = 4000;
-        if (optimizer) {
-            low = Short.MAX_VALUE;
-            high = Short.MIN_VALUE;
-            for (short sample : y16) {
-                low = Math.min(low, sample);
-                high = Math.max(high, sample);
-            }
-            high = Math.max(high, low + 100);
-        }
+    /** Grey levels over 15 to 40 degrees. */
+    private static Bitmap render(short[] y16) {
         int[] pixels = new int[y16.length];
         for (int i = 0; i < y16.length; i++) {
-            float level = (y16[i] - low) / (high - low);
-            level = (level - 0.5f) * contrast / 50f + 0.5f + (bright - 50) / 100f;
-            int grey = Math.max(0, Math.min(255, Math.round(level * 255)));
+            int grey = Math.max(0, Math.min(255, (y16[i] - 1500) * 255 / 2500));
             pixels[i] = 0xff000000 | (grey << 16) | (grey << 8) | grey;
         }
         return Bitmap.createBitmap(pixels, WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);

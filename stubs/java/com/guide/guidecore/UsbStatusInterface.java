@@ -5,8 +5,8 @@
 package com.guide.guidecore;
 
 /**
- * Stand-in for the IR camera SDK's USB status listener (see GuideInterface): told when the
- * camera is attached or detached.
+ * Stand-in for the IR camera SDK's USB status listener (see GuideInterface): told, when it is
+ * registered, that a camera is attached.
  */
 public interface UsbStatusInterface {
     void usbConnect();

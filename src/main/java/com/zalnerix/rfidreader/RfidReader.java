@@ -3,7 +3,6 @@ package com.zalnerix.rfidreader;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -11,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * The field a card reader types into. The kiosks' readers are USB keyboard wedges: a card read
  * arrives as the card number's keys followed by Enter, sent to the focused view. While enabled,
- * this field keeps the focus, collects those characters and, on Enter or the IME action, hands the
- * number to the listener and clears itself. While disabled it takes no keys.
+ * this field keeps the focus, collects those characters and, on Enter, hands the number to the
+ * listener and clears itself. While disabled it takes no keys.
  */
 public class RfidReader extends AppCompatEditText {
 
@@ -22,7 +21,6 @@ public class RfidReader extends AppCompatEditText {
     public RfidReader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);
-        setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The reader is not typed by hand, so focusing it never brings up the soft keyboard.
         setShowSoftInputOnFocus(false);
     }
@@ -77,15 +75,6 @@ public class RfidReader extends AppCompatEditText {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Key releases carry nothing for the reader; they are swallowed while it reads.
         return readerEnabled;
-    }
-
-    @Override
-    public void onEditorAction(int actionCode) {
-        if (readerEnabled) {
-            finishReading();
-        } else {
-            super.onEditorAction(actionCode);
-        }
     }
 
     private void finishReading() {

@@ -7,7 +7,6 @@ package com.guide.guidecore.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -19,11 +18,6 @@ public class IrSurfaceView extends ImageView {
 
     public IrSurfaceView(Context context) {
         super(context);
-        setScaleType(ScaleType.MATRIX);
-    }
-
-    public IrSurfaceView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         setScaleType(ScaleType.MATRIX);
     }
 

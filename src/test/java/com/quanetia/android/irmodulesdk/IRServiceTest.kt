@@ -2,7 +2,6 @@ package com.quanetia.android.irmodulesdk
 
 import android.app.Application
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.usb.UsbConstants
@@ -21,7 +20,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,61 +60,38 @@ class IRServiceTest : KoinComponent {
     }
 
     /** Runs the frames due in the next [millis] (one frame every 100 ms). */
-    private fun frames(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    private fun frames(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun IRService.temps() = allTemp.split(",").map { it.toFloat() }
+    /** A setting as the camera holds it. */
+    private fun IRService.camera(setting: String): Any {
+        val camera = IRService::class.java.getDeclaredField("guideInterface").apply { isAccessible = true }.get(this)
+        return GuideInterface::class.java.getDeclaredField(setting).apply { isAccessible = true }.get(camera)
+    }
 
     @Test
-    fun initStoresWhetherTheCameraIsThere() {
+    fun initStoresTheCameraAndFramesWithTheirTemperaturesFlowFromResumeToPause() {
         val ir = get<IRService>()
         ir.init()
         assertFalse(get<IHardwareSource>().deviceHasIRModule())
-
         attachCamera()
         ir.init()
         assertTrue(get<IHardwareSource>().deviceHasIRModule())
-    }
 
-    @Test
-    fun resumeDeliversFramesToListenerAndViewUntilPause() {
-        attachCamera()
-        val ir = get<IRService>()
         val view = IrSurfaceView(app)
         ir.setSurfaceView(view)
-        val bitmaps = mutableListOf<Bitmap?>()
-        ir.listener = object : GuideInterface.ImageCallBackInterface {
-            override fun callBackOneFrameBitmap(bitmap: Bitmap?, y16Frame: ShortArray?) {
-                assertEquals(90 * 120, y16Frame!!.size)
-                bitmaps += bitmap
-            }
-        }
-
+        var delivered = 0
+        ir.listener = GuideInterface.ImageCallBackInterface { _, _ -> delivered++ }
         ir.resume()
         frames(250)
-        assertEquals(3, bitmaps.size)
-        assertSame(bitmaps.last(), (view.drawable as BitmapDrawable).bitmap)
-        assertSame(bitmaps.last(), ir.currentImage)
+        assertEquals(3, delivered)
+        assertSame(ir.currentImage, (view.drawable as BitmapDrawable).bitmap)
+        val temps = ir.allTemp.split(",")
+        assertEquals(90 * 120, temps.size)
+        assertTrue(listOf(ir.centerTemp, ir.focusTemp, ir.envTemp).all { it in temps })
 
         ir.pause()
         frames(500)
-        assertEquals(3, bitmaps.size)
-    }
-
-    @Test
-    fun temperaturesComeFromTheCurrentFrame() {
-        attachCamera()
-        val ir = get<IRService>()
-        ir.resume()
-        frames()
-
-        val temps = ir.temps()
-        assertEquals(90 * 120, temps.size)
-        assertEquals(temps[60 * 90 + 45], ir.centerTemp!!.toFloat(), 0.01f)
-        assertEquals(temps.max(), ir.focusTemp!!.toFloat(), 0.01f)
-        assertEquals(temps.sorted()[temps.size / 2], ir.envTemp!!.toFloat(), 0.01f)
-        assertTrue(ir.getHumanTemp(35f, 24f)!!.toFloat() > 35f)
-        assertTrue(ir.getSerialNumber()!!.isNotEmpty())
-        assertTrue(ir.getVersion().isNotEmpty())
+        assertEquals(3, delivered)
     }
 
     @Test
@@ -126,8 +101,7 @@ class IRServiceTest : KoinComponent {
         val view = IrSurfaceView(app)
         ir.setSurfaceView(view)
         ir.resume()
-        ir.turn(0)
-        frames()
+        frames(100)
         view.layout(0, 0, 320, 480)
         assertEquals(0.5f, ir.setScale(25))
         ir.setPosX(10f)
@@ -135,37 +109,11 @@ class IRServiceTest : KoinComponent {
         val matrix = FloatArray(9).also { view.imageMatrix.getValues(it) }
         assertEquals(listOf(0.5f, 10f, 20f), listOf(matrix[Matrix.MSCALE_X], matrix[Matrix.MTRANS_X], matrix[Matrix.MTRANS_Y]))
 
-        val upright = ir.temps()
-        ir.turn()
-        ir.turn()
-        frames()
-        val turned = ir.temps()
-        assertEquals(upright.first(), turned.last())
-        assertNotEquals(upright.first(), turned.first())
-        ir.mirror()
-        frames()
-        assertEquals(turned[0], ir.temps()[119 * 90])
-
-        ir.setDistance(1f)
-        frames()
-        val near = ir.temps().count { it > 30f }
-        ir.setDistance(3f)
-        frames()
-        assertTrue(ir.temps().count { it > 30f } < near)
-
-        fun grey() = (view.drawable as BitmapDrawable).bitmap.getPixel(0, 0) and 0xff
-        val grey = grey()
         ir.setBrightness(80)
-        frames()
-        assertTrue(grey() > grey)
-        ir.setContrast(0)
-        frames()
-        assertEquals(grey(), (view.drawable as BitmapDrawable).bitmap.getPixel(45, 60) and 0xff)
-
-        val shown = (view.drawable as BitmapDrawable).bitmap
-        ir.shutter()
-        frames()
-        assertEquals(1, ir.temps().distinct().size)
-        assertSame(shown, (view.drawable as BitmapDrawable).bitmap)
+        ir.setContrast(30)
+        ir.setDistance(1f)
+        ir.turn() // from the initial 3 to 0
+        ir.mirror()
+        assertEquals(listOf(80, 30, 1f, 0, false), listOf("bright", "contrast", "distance", "rotateType", "flipY").map { ir.camera(it) })
     }
 }

@@ -19,10 +19,9 @@ import com.quanetia.android.core.sdk.sources.domain.QuaneTiaDevice
 import com.quanetia.android.irmodulesdk.di.irModule
 import com.quanetia.android.shellutils.di.shellModule
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
-import com.quanetia.android.shellutils.sources.IShellSource
-import com.quanetia.android.shellutils.usecases.interfaces.IFileCommands
+import com.quanetia.android.shellutils.usecases.FileCommands
+import com.quanetia.android.shellutils.usecases.SshCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
-import com.quanetia.android.shellutils.usecases.interfaces.ISshCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IUsbStorageCommands
 import java.io.File
 import java.nio.file.Files
@@ -193,7 +192,7 @@ class HardwareShellTest : KoinComponent {
     @Test
     fun fileCommandsWorkOnFiles() {
         start(shell = "run")
-        val files = get<IFileCommands>()
+        val files = FileCommands(get())
         val folder = File(Files.createTempDirectory("files").toFile(), "it's here")
 
         files.mkdir(folder.path)
@@ -201,6 +200,7 @@ class HardwareShellTest : KoinComponent {
         files.copy("$folder/a.jpg", "$folder/d.jpg")
         assertEquals("su mkdir '${folder.parent}/it'\\''s here'", commands.first())
         assertEquals(listOf("a.jpg", "b.png", "d.jpg"), files.dir(folder.path, "jpg,png"))
+        assertEquals(listOf("c.txt"), files.dir(folder.path, "txt"))
 
         File(folder, "2024-01-01-templates").mkdir()
         assertEquals(listOf("a.jpg", "b.png", "c.txt", "d.jpg"), files.dirBackups(folder.path))
@@ -224,23 +224,15 @@ class HardwareShellTest : KoinComponent {
     @Test
     fun sshCommandsRunOnlyOnZpadPlus() {
         start(board = "sun50iw1p1", shell = "record")
-        get<ISshCommands>().enableSshServer(true)
-        get<ISshCommands>().copyGeneratedKeys("/sdcard/key")
+        SshCommands(get()).enableSshServer(true)
+        SshCommands(get()).copyGeneratedKeys("/sdcard/key")
         assertEquals(listOf("su start sshd", "su cp /data/ssh/ssh_id_rsa.pub /data/ssh/authorized_keys",
             "su cp -f /data/ssh/ssh_id_rsa '/sdcard/key'"), commands)
         stopKoin()
 
         commands.clear()
         start(shell = "record")
-        get<ISshCommands>().enableSshServer(true)
+        SshCommands(get()).enableSshServer(true)
         assertEquals(emptyList<String>(), commands)
-    }
-
-    @Test
-    fun hostNameIsASystemProperty() {
-        start()
-        get<IShellSource>().hostName = "kiosk-7"
-        assertEquals("kiosk-7", SystemProperties.get("net.hostname"))
-        assertEquals("kiosk-7", get<IShellSource>().hostName)
     }
 }

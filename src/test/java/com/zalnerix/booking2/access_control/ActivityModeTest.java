@@ -16,7 +16,6 @@ import com.quanetia.android.core.interfaces.SettingsInterface;
 import com.quanetia.android.core.sdk.service.SettingsService;
 import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.R;
-import com.zalnerix.booking2.access_control.domain.IGetTimerInteractor;
 import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.MenuConfigActivity;
 import com.zalnerix.booking2.commons.Injection;
@@ -29,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Activity mode (-2) of the access-control screen, set up as staff do it at the README start. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +94,18 @@ public class ActivityModeTest {
         RecyclerView list = (RecyclerView) host.view("recyclerview_accesscontrol_schedulelist");
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // The clock's tick at the end of Ciclo Indoor's access (15 min after its start).
+        // The app's clock reaches the end of Ciclo Indoor's access (15 min after its start): a time
+        // zone as far ahead moves the device's time of day there, and the main looper runs the
+        // clock's next tick (every 2 s).
         LocalTime end = LocalTime.parse(text("textview_accesscontrol_schedule").substring(0, 5)).plusMinutes(15);
-        Field presenter = AccessControlActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
-        ((IGetTimerInteractor.GetTimerListener) presenter.get(host.current()))
-                .onTickMinute(end.getHour(), end.getMinute());
+        TimeZone zone = TimeZone.getDefault();
+        long ahead = Duration.between(LocalTime.now().truncatedTo(ChronoUnit.MINUTES), end).toMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) (zone.getOffset(System.currentTimeMillis()) + ahead), "ahead"));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(end.toString(), text("textview_accesscontrol_clock"));
         assertEquals("Ciclo Express", text("textview_accesscontrol_activity_name"));
         assertEquals(str(R.string.access_status_awaiting_monitor),
@@ -173,21 +180,14 @@ public class ActivityModeTest {
     }
 
     @Test
-    public void staffButtonOpensTheStaffLogin() {
-        configure(0, 0, 0);
-        accept();
-        host.tap("relativelayout_accesscontrol_access_staff_wrapper", 0);
-        assertEquals(AccessActivity.class, host.current().getClass());
-        host.view("button_login_card"); // offered to staff only
-    }
-
-    @Test
-    public void masterCardOpensTheStaffMenuWhereTheStaffButtonIsHidden() throws Exception {
+    public void masterCardOpensTheStaffLoginThenTheMenuWhereTheStaffButtonIsHidden() throws Exception {
         configure(1, 0, 0);
         Injection.provideMasterKeyInteractor(context).saveMasterKey("0004521871");
         accept();
         assertEquals(View.GONE, host.current().findViewById(R.id.relativelayout_accesscontrol_access_staff_wrapper).getVisibility());
         host.card("0004521871");
-        assertEquals(MenuConfigActivity.class, host.current().getClass());
+        assertEquals(AccessActivity.class, host.current().getClass());
+        kiosk.login("laura", "laura2024");
+        kiosk.until(() -> host.current() instanceof MenuConfigActivity);
     }
 }

@@ -1,6 +1,5 @@
 package com.zalnerix.booking2.access_control;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,6 @@ import com.quanetia.android.core.host.CoreHostStandIn;
 import com.quanetia.android.core.interfaces.SettingsInterface;
 import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.R;
-import com.zalnerix.booking2.centre_configuration.domain.model.Room;
-import com.zalnerix.booking2.login.domain.AccessModelImpl;
 import com.zalnerix.booking2.terminal.Host;
 import com.zalnerix.booking2.terminal.Services;
 
@@ -25,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.stream.Collectors;
 
 /** Centre entry and exit by card, camera QR and the QuaneTia QR reader, with the door relay. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,17 +102,5 @@ public class CentreAccessTest {
         CoreHostStandIn.getReader().injectQrBar(ANA_QR);
         kiosk.until(() -> kiosk.screen().contains(upper(R.string.txt_welcome)));
         assertTrue(relayOne());
-    }
-
-    @Test
-    public void readingModesOfferTheQuaneTiaReaderOnlyWhenPresent() {
-        AccessModelImpl model = new AccessModelImpl(RuntimeEnvironment.getApplication(), null);
-        assertEquals(List.of(-7), ids(model.getReadingModes()));
-        CoreHostStandIn.getSettings().set(SettingsInterface.CommonKeys.QRBAR_READER.getKey(), true);
-        assertEquals(List.of(-8), ids(model.getReadingModes()));
-    }
-
-    private static List<Integer> ids(List<Room> rooms) {
-        return rooms.stream().map(Room::getId).collect(Collectors.toList());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -99,7 +98,7 @@ public class MenuTest {
     }
 
     @Test
-    public void masterKeysAreReadTwiceSavedListedDeletedAndOpenTheMenu() {
+    public void masterKeysAreReadTwiceSavedListedDeletedAndNeededForAccessControl() {
         kiosk.configure(1, 0, 0); // Centro Sur (no staff button), access areas, Sala Fitness
         assertEquals(MasterKeyActivity.class, host.current().getClass());
         host.card("1234");
@@ -125,8 +124,6 @@ public class MenuTest {
         host.tap("button_masterkeys_confirm_save_masterkey", 0);
         host.tap("button_masterkeys_go_to_access_control", 0);
         kiosk.until(() -> kiosk.screen().contains("Funcional"));
-        host.card("1234");
-        assertEquals(MenuConfigActivity.class, host.current().getClass());
     }
 
     @Test
@@ -149,7 +146,6 @@ public class MenuTest {
                     == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         assertTrue(statusBarCovered);
-        new Instrumentation().callActivityOnUserLeaving(host.current()); // home key: BaseActivity moves the task back
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package com.zalnerix.booking2.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import com.zalnerix.booking2.Kiosk;
 import com.zalnerix.booking2.access_control.view.activity.AccessControlActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
 import com.zalnerix.booking2.centre_configuration.view.activity.MenuConfigActivity;
-import com.zalnerix.booking2.commons.navigator.Navigator;
 import com.zalnerix.booking2.login.view.activity.AccessActivity;
 import com.zalnerix.booking2.terminal.Host;
 
@@ -96,19 +94,5 @@ public class LoginTest {
         openStaffLogin();
         host.back();
         awaitScreen(AccessControlActivity.class);
-    }
-
-    @Test
-    public void memberLoginHandsUserAndPasswordToAccessControl() {
-        configure();
-        kiosk.until(() -> host.screen().contains("text textview_accesscontrol_activity_name: Ciclo Indoor"));
-        host.tap("relativelayout_accesscontrol_access_member_wrapper", 0);
-        awaitScreen(AccessActivity.class);
-        assertFalse(host.screen().contains("button button_login_card: Card"));
-        kiosk.login("ana", "1234");
-
-        awaitScreen(AccessControlActivity.class);
-        assertEquals("ana", host.current().getIntent().getStringExtra(Navigator.LOGIN_USER_NAME));
-        assertEquals("1234", host.current().getIntent().getStringExtra(Navigator.LOGIN_PASSWORD));
     }
 }

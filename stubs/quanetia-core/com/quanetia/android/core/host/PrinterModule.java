@@ -17,16 +17,16 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public class PrinterModule extends CoreModule {
-    private volatile boolean connected = true;
     private volatile Bitmap lastTicket;
 
     public PrinterModule(Context context) {
         super(context, context.getResources());
     }
 
+    /** The stand-in's printer is always there. */
     @CoreModuleAPI(function = "printer/isPrinterConnected")
     public boolean isPrinterConnected() {
-        return connected;
+        return true;
     }
 
     /**
@@ -34,9 +34,6 @@ public class PrinterModule extends CoreModule {
      */
     @CoreModuleAPI(function = "printer/printTicket")
     public boolean printTicket(String ticket) throws DataFormatException {
-        if (!connected) {
-            return false;
-        }
         Inflater inflater = new Inflater(true);
         inflater.setInput(Base64.decode(ticket, Base64.NO_WRAP));
         ByteArrayOutputStream image = new ByteArrayOutputStream();
@@ -55,10 +52,6 @@ public class PrinterModule extends CoreModule {
         }
         lastTicket = bitmap;
         return true;
-    }
-
-    public void setConnected(boolean connected) {
-        this.connected = connected;
     }
 
     public Bitmap getLastTicket() {

@@ -8,22 +8,18 @@ import com.quanetia.android.shellutils.sources.ShellSource
 import com.quanetia.android.shellutils.usecases.AndroidActionCommands
 import com.quanetia.android.shellutils.usecases.ButtonCommands
 import com.quanetia.android.shellutils.usecases.CustomCommands
-import com.quanetia.android.shellutils.usecases.FileCommands
 import com.quanetia.android.shellutils.usecases.GetQuaneTiaDevice
 import com.quanetia.android.shellutils.usecases.NetworkCommands
 import com.quanetia.android.shellutils.usecases.PropertyCommands
 import com.quanetia.android.shellutils.usecases.RunCommand
-import com.quanetia.android.shellutils.usecases.SshCommands
 import com.quanetia.android.shellutils.usecases.UsbStorageCommands
 import com.quanetia.android.shellutils.usecases.VisibilityCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IAndroidActionCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IButtonCommands
 import com.quanetia.android.shellutils.usecases.interfaces.ICustomCommands
-import com.quanetia.android.shellutils.usecases.interfaces.IFileCommands
 import com.quanetia.android.shellutils.usecases.interfaces.INetworkCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IPropertyCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
-import com.quanetia.android.shellutils.usecases.interfaces.ISshCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IUsbStorageCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IVisibilityCommands
 
@@ -46,8 +42,6 @@ val shellModule = module {
     single<ICustomCommands> { CustomCommands(get(), get(), get()) }
     single<IUsbStorageCommands> { UsbStorageCommands(get(), get()) }
     single<INetworkCommands> { NetworkCommands() }
-    single<IFileCommands> { FileCommands(get()) }
-    single<ISshCommands> { SshCommands(get()) }
 
     single<IShellSource> { ShellSource(get(), get(), get(), get(), get(), get(), get()) }
     single<IHardwareSource> { HardwareSource(get(), get()) }

@@ -162,11 +162,13 @@ class FileCommands constructor(
     }
 
     override fun dir(loadFolder: String, filter: String): List<String> {
-        // A filter of "jpg,png" becomes ls *.{'jpg','png'}, expanded by the shell. The subshell
-        // keeps the cd local. Empty lines are dropped.
-        val extensions = filter.split(',').joinToString(",") { shellQuote(it) }
+        // A filter of "jpg,png" becomes ls *.{'jpg','png'}, expanded by the shell; a single "gif"
+        // becomes ls *.'gif', as a brace without a comma is not expanded. The subshell keeps the
+        // cd local. Empty lines are dropped.
+        var extensions = filter.split(',').joinToString(",") { shellQuote(it) }
+        if (filter.contains(',')) extensions = "{$extensions}"
         return exec.runCommandResultString("(cd ${shellQuote(loadFolder)}" +
-                    " && ls *.{$extensions})").split("\n").filter { it != "" }
+                    " && ls *.$extensions)").split("\n").filter { it != "" }
     }
 
     override fun dirBackups(backupPath: String): List<String> {

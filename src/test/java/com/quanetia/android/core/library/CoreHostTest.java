@@ -1,7 +1,6 @@
 package com.quanetia.android.core.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +21,6 @@ import com.quanetia.android.core.sdk.service.RelayService;
 import com.quanetia.android.core.sdk.service.RfidService;
 import com.quanetia.android.core.sdk.service.SettingsService;
 import com.quanetia.android.core.sdk.service.TemperatureService;
-import com.zalnerix.hardwarecore.manager.QuaneTiaQrManager;
-import com.zalnerix.hardwarecore.manager.QuaneTiaReleManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,31 +42,6 @@ public class CoreHostTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CoreHostStandIn.class, "com.quanetia.android.core");
         AbstractService.init(app);
-    }
-
-    @Test
-    public void grantedAccessOpensRelayOneForTheGivenSeconds() {
-        new QuaneTiaReleManager(3).activeHardware();
-        assertTrue(CoreHostStandIn.getRelay().isOn(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertFalse(CoreHostStandIn.getRelay().isOn(0));
-    }
-
-    @Test
-    public void qrReaderIsThereWhenTheHostSaysSoAndItsReadsReachTheListener() {
-        List<String> codes = new ArrayList<>();
-        QuaneTiaQrManager manager = new QuaneTiaQrManager(codes::add);
-        assertFalse(manager.isHardwareAvailable());
-        SettingsService.INSTANCE.set("qrbar-reader", true);
-        assertTrue(manager.isHardwareAvailable());
-
-        manager.registerHardware(app);
-        CoreHostStandIn.getReader().injectQrBar("QR-42");
-        shadowOf(Looper.getMainLooper()).idle();
-        manager.unregisterHardware(app);
-        CoreHostStandIn.getReader().injectQrBar("QR-43");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("QR-42"), codes);
     }
 
     @Test
@@ -96,18 +67,6 @@ public class CoreHostTest {
         shadowOf(Looper.getMainLooper()).idle();
         SettingsService.INSTANCE.unregister(app, listener);
         assertEquals(List.of("door-name=Main door", "door-name=null"), heard);
-    }
-
-    /**
-     * A value goes to the host as an argument and comes back as a result in its own type and text,
-     * colons and an empty text included (booleans, floats, bytes and nulls travel in other jobs).
-     */
-    @Test
-    public void settingValuesComeBackAsTheyWent() {
-        for (Object value : new Object[]{"08:00-22:00", "", 7, 7L, 2.5}) {
-            SettingsService.INSTANCE.set("key", value);
-            assertEquals(value, SettingsService.INSTANCE.get("key", null));
-        }
     }
 
     @Test

@@ -272,7 +272,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             if (!getViewConfiguration.shouldShownStaffLoginButton()
                     && masterKeyInteractor.hasMasterKeys()
                     && masterKeyInteractor.isMasterKey(cardNumber)) {
-                navigator.goToStaffMenu();
+                navigator.goToAccessAsClient(LoginType.AsStaff, LoginRedirection.ToMenu);
             } else if (schedulesInteractorImpl.hasDataInCache()) {
                 if(view!=null){
                     view.stopReaderListener();
