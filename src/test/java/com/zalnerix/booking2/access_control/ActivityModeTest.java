@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalTime;
-import java.time.temporal.ChronoUnit;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -99,7 +98,7 @@ public class ActivityModeTest {
         // clock's next tick (every 2 s).
         LocalTime end = LocalTime.parse(text("textview_accesscontrol_schedule").substring(0, 5)).plusMinutes(15);
         TimeZone zone = TimeZone.getDefault();
-        long ahead = Duration.between(LocalTime.now().truncatedTo(ChronoUnit.MINUTES), end).toMillis();
+        long ahead = Duration.between(LocalTime.now(), end.plusSeconds(30)).toMillis(); // mid-minute
         TimeZone.setDefault(new SimpleTimeZone((int) (zone.getOffset(System.currentTimeMillis()) + ahead), "ahead"));
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
