@@ -154,6 +154,11 @@ public final class BookingServer {
         http.stop(0);
     }
 
+    /** The key of a registered device, with which the IoT hub checks the device's signature; or null. */
+    public String deviceKey(String androidId) {
+        return state.deviceKey(androidId);
+    }
+
     /** Runs the server for a person: the optional argument is the port, 8089 by default. */
     public static void main(String[] args) throws IOException {
         BookingServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

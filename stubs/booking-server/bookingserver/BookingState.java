@@ -325,6 +325,12 @@ final class BookingState {
         }
     }
 
+    /** The key that a registered device's signatures are made with, or null. */
+    synchronized String deviceKey(String androidId) {
+        Device d = devices.get(androidId);
+        return d == null ? null : d.key;
+    }
+
     // ---- Helpers ----
 
     private Schedule todaySchedule(Centre c, int id) {

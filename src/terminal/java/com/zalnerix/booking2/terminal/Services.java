@@ -18,17 +18,20 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import java.io.IOException;
 
 import bookingserver.BookingServer;
+import iothub.IotHub;
 
 /** Starts the stand-ins that the app reaches on this machine, each fresh from its seed. */
 public final class Services {
     private static BookingServer bookingServer;
+    private static IotHub iotHub;
 
     private Services() {
     }
 
     /**
      * The booking-server stand-in listens on the port of the app's one setting, booking_server_url;
-     * the QuaneTia core host stand-in answers the SDK's content provider authority.
+     * the QuaneTia core host stand-in answers the SDK's content provider authority; the IoT hub
+     * stand-in listens where the signatures from the booking server send the device.
      */
     public static void start() throws IOException {
         Robolectric.setupContentProvider(CoreHostStandIn.class, "com.quanetia.android.core");
@@ -37,6 +40,13 @@ public final class Services {
         if (bookingServer != null) bookingServer.stop();
         String url = RuntimeEnvironment.getApplication().getString(R.string.booking_server_url);
         bookingServer = BookingServer.start(Uri.parse(url).getPort());
+        if (iotHub != null) iotHub.stop();
+        iotHub = IotHub.start(bookingServer::deviceKey);
+    }
+
+    /** The IoT hub stand-in that start() started. */
+    public static IotHub hub() {
+        return iotHub;
     }
 
     /** The kiosk's front camera, which the camera QR reading mode needs. */

@@ -38,6 +38,7 @@ public class TerminalSession {
             "qr TEXT              show a QR code with TEXT to the camera view",
             "qrbar TEXT           read a code with TEXT on the QuaneTia QR reader",
             "setting KEY VALUE    set a QuaneTia core host setting (e.g. qrbar-reader true: the QR reader is there)",
+            "hub JSON             the IoT hub sends JSON (a schedule event) to the connected devices",
             "overlay grant|refuse grant or refuse drawing over other apps (and answer the settings screen)",
             "camera grant|refuse  grant or refuse the app's camera permission request",
             "boot                 send the boot-completed broadcast",
@@ -76,6 +77,9 @@ public class TerminalSession {
                     case "setting":
                         CoreHostStandIn.getSettings().set(words[1], words[2].matches("true|false") ? (Object) Boolean.valueOf(words[2]) : words[2]);
                         System.out.println(words[1] + " = " + words[2]); break;
+                    case "hub":
+                        System.out.println("sent to " + Services.hub().send(line.trim().substring(3).trim()));
+                        host.settle(); print(host); break;
                     case "overlay":
                         boolean grant = words[1].equals("grant");
                         ShadowSettings.setCanDrawOverlays(grant);
