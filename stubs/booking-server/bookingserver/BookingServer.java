@@ -161,6 +161,11 @@ public final class BookingServer {
         return state.deviceKey(androidId);
     }
 
+    /** How long the device signatures handed out from now on stay valid (an hour from the seed). */
+    public void signatureSeconds(long seconds) {
+        state.signatureSeconds = seconds;
+    }
+
     /** Runs the server for a person: the optional argument is the port, 8089 by default. */
     public static void main(String[] args) throws IOException {
         BookingServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);

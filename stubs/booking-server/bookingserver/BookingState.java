@@ -88,6 +88,9 @@ final class BookingState {
 
     static final class Device { String key; }
 
+    /** How long a device's signature stays valid, in seconds. */
+    volatile long signatureSeconds = 3600;
+
     /** Minutes around the start that bound access: with booking, without booking, booking release, end. */
     int accessWithBookingBefore = 30, accessWithoutBookingBefore = 10, bookingReleaseBefore = 5, accessEndsAfterStart = 15;
     List<Staff> staff = new ArrayList<>();
@@ -294,12 +297,12 @@ final class BookingState {
         return obj();
     }
 
-    /** Checks the device's room and answers a device connection string signed with its key, valid one hour. */
+    /** Checks the device's room and answers a device connection string signed with its key, valid signatureSeconds. */
     synchronized Object updateDeviceSettings(Centre c, String androidId, int idRoom, String hubHost) {
         Device d = devices.get(androidId);
         if (d == null) throw bad(2001, "Device is not registered");
         if (idRoom > 0) room(c, idRoom);
-        long expiry = System.currentTimeMillis() / 1000 + 3600;
+        long expiry = System.currentTimeMillis() / 1000 + signatureSeconds;
         String resource = enc(hubHost + "/devices/" + androidId);
         try {
             Mac mac = Mac.getInstance("HmacSHA256");

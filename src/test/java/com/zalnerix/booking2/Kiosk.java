@@ -1,11 +1,18 @@
 package com.zalnerix.booking2;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.zalnerix.booking2.centre_configuration.view.activity.CentresActivity;
 import com.zalnerix.booking2.terminal.Host;
 import com.zalnerix.booking2.terminal.Services;
 
+import java.time.Duration;
+import java.time.LocalTime;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** The kiosk as the tests use it: fresh server stand-ins, the host, and the staff's setup steps. */
@@ -42,6 +49,21 @@ public class Kiosk {
         choose(centre, options);
         host.tap("button_centres_accept", 0);
         until(() -> !(host.current() instanceof CentresActivity));
+    }
+
+    /**
+     * The app's own clock ticks at minute (its middle): a time zone as far ahead moves the device's
+     * time of day there while the main looper runs the clock's next tick (every 2 s).
+     */
+    public void clockTicksAt(LocalTime minute) {
+        TimeZone zone = TimeZone.getDefault();
+        long ahead = Duration.between(LocalTime.now(), minute.plusSeconds(30)).toMillis();
+        TimeZone.setDefault(new SimpleTimeZone((int) (zone.getOffset(System.currentTimeMillis()) + ahead), "ahead"));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Lets the app run until done holds (answers from the server take a moment). */

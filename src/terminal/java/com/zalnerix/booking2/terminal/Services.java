@@ -44,6 +44,11 @@ public final class Services {
         iotHub = IotHub.start(bookingServer::deviceKey);
     }
 
+    /** The booking-server stand-in that start() started. */
+    public static BookingServer bookingServer() {
+        return bookingServer;
+    }
+
     /** The IoT hub stand-in that start() started. */
     public static IotHub hub() {
         return iotHub;

@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalTime;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /** Activity mode (-2) of the access-control screen, set up as staff do it at the README start. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,18 +91,9 @@ public class ActivityModeTest {
         RecyclerView list = (RecyclerView) host.view("recyclerview_accesscontrol_schedulelist");
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // The app's clock reaches the end of Ciclo Indoor's access (15 min after its start): a time
-        // zone as far ahead moves the device's time of day there, and the main looper runs the
-        // clock's next tick (every 2 s).
+        // The app's clock reaches the end of Ciclo Indoor's access (15 min after its start).
         LocalTime end = LocalTime.parse(text("textview_accesscontrol_schedule").substring(0, 5)).plusMinutes(15);
-        TimeZone zone = TimeZone.getDefault();
-        long ahead = Duration.between(LocalTime.now(), end.plusSeconds(30)).toMillis(); // mid-minute
-        TimeZone.setDefault(new SimpleTimeZone((int) (zone.getOffset(System.currentTimeMillis()) + ahead), "ahead"));
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        kiosk.clockTicksAt(end);
         assertEquals(end.toString(), text("textview_accesscontrol_clock"));
         assertEquals("Ciclo Express", text("textview_accesscontrol_activity_name"));
         assertEquals(str(R.string.access_status_awaiting_monitor),

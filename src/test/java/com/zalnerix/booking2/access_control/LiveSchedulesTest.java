@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zalnerix.booking2.Kiosk;
-import com.zalnerix.booking2.access_control.domain.IGetTimerInteractor;
 import com.zalnerix.booking2.terminal.Host;
 import com.zalnerix.booking2.terminal.Services;
 
@@ -15,7 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
 
 import iothub.IotHub;
 
@@ -35,6 +35,10 @@ public class LiveSchedulesTest {
         kiosk = new Kiosk();
         host = kiosk.host;
         hub = Services.hub();
+    }
+
+    /** Sala Ciclo in the activity mode, as at the README start, connected to the hub. */
+    private void openSalaCiclo() {
         kiosk.configure(0, 1, 0);
         kiosk.until(() -> hub.connections().size() == 1);
     }
@@ -51,26 +55,19 @@ public class LiveSchedulesTest {
         return kiosk.screen().contains(text);
     }
 
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     @Test
     public void theDeviceConnectsWithItsSignatureAndRenewsItOnceExpired() throws Exception {
-        Object presenter = field(host.current(), "presenter");
-        Object iot = field(field(presenter, "schedulesInteractorImpl"), "connectAzureIot");
-        // The hour of the booking server's signature has passed: its expiry (se) is behind us.
-        Field signature = iot.getClass().getDeclaredField("connString");
-        signature.setAccessible(true);
-        signature.set(iot, ((String) signature.get(iot)).replaceFirst("se=\\d+", "se=" + (System.currentTimeMillis() / 1000 - 1)));
-        ((IGetTimerInteractor.GetTimerListener) presenter).onTickMinute(0, 0); // the presenter's check, on an even minute
+        Services.bookingServer().signatureSeconds(3);
+        openSalaCiclo();
+        Thread.sleep(3000); // the signature has expired
+        LocalTime now = LocalTime.now(); // the presenter checks the connection on even minutes
+        kiosk.clockTicksAt(now.truncatedTo(ChronoUnit.MINUTES).plusMinutes(2 - now.getMinute() % 2));
         kiosk.until(() -> hub.connections().size() == 2);
     }
 
     @Test
     public void insertAndChangeEventsAddOrReplaceTheActivityUnlessItsAccessHasEnded() {
+        openSalaCiclo();
         send(3, "Ciclo Nocturno", "23:30:00", "23:55:00", "23:59:00");
         kiosk.until(() -> shows("23:30-23:55"));
         assertTrue(shows("Ciclo Nocturno"));
@@ -83,6 +80,7 @@ public class LiveSchedulesTest {
 
     @Test
     public void aDeleteEventTakesTheActivityOff() {
+        openSalaCiclo();
         hub.send(DELETE_CICLO_EXPRESS);
         kiosk.until(() -> !shows("Ciclo Express"));
         assertTrue(shows("Ciclo Indoor"));
@@ -90,6 +88,7 @@ public class LiveSchedulesTest {
 
     @Test
     public void aReloadEventFetchesTodaysSchedulesAndTheCentresViewFlagsAgain() {
+        openSalaCiclo();
         hub.send(DELETE_CICLO_EXPRESS);
         kiosk.until(() -> !shows("Ciclo Express"));
         View member = host.view("relativelayout_accesscontrol_access_member_wrapper");
