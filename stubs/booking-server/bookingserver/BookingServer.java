@@ -156,9 +156,9 @@ public final class BookingServer {
         http.stop(0);
     }
 
-    /** The key of a registered device, with which the IoT hub checks the device's signature; or null. */
-    public String deviceKey(String androidId) {
-        return state.deviceKey(androidId);
+    /** The signature of text with a registered device's key (or null), with which the IoT hub checks the device. */
+    public String sign(String androidId, String text) {
+        return state.sign(androidId, text);
     }
 
     /** How long the device signatures handed out from now on stay valid (an hour from the seed). */

@@ -299,26 +299,26 @@ final class BookingState {
 
     /** Checks the device's room and answers a device connection string signed with its key, valid signatureSeconds. */
     synchronized Object updateDeviceSettings(Centre c, String androidId, int idRoom, String hubHost) {
-        Device d = devices.get(androidId);
-        if (d == null) throw bad(2001, "Device is not registered");
+        if (devices.get(androidId) == null) throw bad(2001, "Device is not registered");
         if (idRoom > 0) room(c, idRoom);
         long expiry = System.currentTimeMillis() / 1000 + signatureSeconds;
         String resource = enc(hubHost + "/devices/" + androidId);
+        return obj("sharedAccessSignature", "HostName=" + hubHost + ";DeviceId=" + androidId
+                + ";SharedAccessSignature=SharedAccessSignature sr=" + resource
+                + "&sig=" + enc(sign(androidId, resource + "\n" + expiry)) + "&se=" + expiry);
+    }
+
+    /** The Base64 HMAC-SHA256 of text with a registered device's key, or null for another device. */
+    synchronized String sign(String androidId, String text) {
+        Device d = devices.get(androidId);
+        if (d == null) return null;
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(Base64.getDecoder().decode(d.key), "HmacSHA256"));
-            String sig = Base64.getEncoder().encodeToString(mac.doFinal((resource + "\n" + expiry).getBytes(StandardCharsets.UTF_8)));
-            return obj("sharedAccessSignature", "HostName=" + hubHost + ";DeviceId=" + androidId
-                    + ";SharedAccessSignature=SharedAccessSignature sr=" + resource + "&sig=" + enc(sig) + "&se=" + expiry);
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The key that a registered device's signatures are made with, or null. */
-    synchronized String deviceKey(String androidId) {
-        Device d = devices.get(androidId);
-        return d == null ? null : d.key;
     }
 
     // ---- Helpers ----

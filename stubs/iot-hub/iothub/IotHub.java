@@ -12,19 +12,14 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import java.util.function.BiFunction;
 
 /**
  * Stand-in for Azure IoT Hub, the server that sends the app's devices their cloud-to-device
@@ -39,17 +34,18 @@ public final class IotHub {
     private static final String SIGNATURE = "SharedAccessSignature ";
 
     private final Server broker = new Server();
-    private final Function<String, String> deviceKeys;
+    /** The signature of a text with a device's key, or null for an unknown device. */
+    private final BiFunction<String, String, String> signatures;
     /** The device ids of the connections accepted, oldest first. */
     private final List<String> connections = new CopyOnWriteArrayList<>();
 
-    private IotHub(Function<String, String> deviceKeys) {
-        this.deviceKeys = deviceKeys;
+    private IotHub(BiFunction<String, String, String> signatures) {
+        this.signatures = signatures;
     }
 
-    /** Starts a hub that takes a device's key (null for an unknown device) from deviceKeys. */
-    public static IotHub start(Function<String, String> deviceKeys) throws IOException {
-        IotHub hub = new IotHub(deviceKeys);
+    /** Starts a hub that checks a device's signature against signatures (device id, text). */
+    public static IotHub start(BiFunction<String, String, String> signatures) throws IOException {
+        IotHub hub = new IotHub(signatures);
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(PORT));
@@ -100,9 +96,8 @@ public final class IotHub {
 
     /** "SharedAccessSignature sr=RESOURCE&sig=HMAC&se=EXPIRY": the HMAC-SHA256 of "RESOURCE\nEXPIRY". */
     private boolean signed(String deviceId, byte[] password) {
-        String key = deviceKeys.apply(deviceId);
         String token = password == null ? "" : new String(password, StandardCharsets.UTF_8);
-        if (key == null || !token.startsWith(SIGNATURE)) return false;
+        if (!token.startsWith(SIGNATURE)) return false;
         Map<String, String> fields = new HashMap<>();
         for (String pair : token.substring(SIGNATURE.length()).split("&")) {
             String[] kv = pair.split("=", 2);
@@ -110,11 +105,10 @@ public final class IotHub {
         }
         try {
             if (Long.parseLong(fields.get("se")) <= System.currentTimeMillis() / 1000) return false;
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(Base64.getDecoder().decode(key), "HmacSHA256"));
-            byte[] expected = mac.doFinal((fields.get("sr") + "\n" + fields.get("se")).getBytes(StandardCharsets.UTF_8));
-            return MessageDigest.isEqual(expected, Base64.getDecoder().decode(URLDecoder.decode(fields.get("sig"), StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException | RuntimeException e) {
+            String expected = signatures.apply(deviceId, fields.get("sr") + "\n" + fields.get("se"));
+            return expected != null && MessageDigest.isEqual(expected.getBytes(StandardCharsets.UTF_8),
+                    URLDecoder.decode(fields.get("sig"), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
             return false;
         }
     }

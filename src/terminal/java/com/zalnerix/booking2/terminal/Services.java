@@ -41,7 +41,7 @@ public final class Services {
         String url = RuntimeEnvironment.getApplication().getString(R.string.booking_server_url);
         bookingServer = BookingServer.start(Uri.parse(url).getPort());
         if (iotHub != null) iotHub.stop();
-        iotHub = IotHub.start(bookingServer::deviceKey);
+        iotHub = IotHub.start(bookingServer::sign);
     }
 
     /** The booking-server stand-in that start() started. */
