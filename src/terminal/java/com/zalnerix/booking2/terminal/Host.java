@@ -267,7 +267,6 @@ public class Host {
         String id = view.getId() == View.NO_ID ? "" : idName(view);
         String kind = view instanceof EditText ? "field" : view instanceof Button ? "button"
                 : view instanceof TextView ? "text" : view.isClickable() ? "tappable" : null;
-        if (kind == null && !id.isEmpty() && view.hasOnClickListeners()) kind = "tappable";
         if (kind == null) return;
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (kind.equals("text") && text.isEmpty()) return;
