@@ -11,6 +11,7 @@ import com.zalnerix.booking2.terminal.Services;
 
 import java.time.Duration;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -20,6 +21,9 @@ public class Kiosk {
     public final Host host;
 
     public Kiosk() throws Exception {
+        // Midday, whatever the machine's clock says: the seeded day and the tests' evening events fit in it.
+        int minutes = LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((12 * 60 - minutes) * 60)));
         Services.start();
         host = new Host();
     }
