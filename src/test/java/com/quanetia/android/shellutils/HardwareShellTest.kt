@@ -16,15 +16,19 @@ import com.quanetia.android.core.sdk.service.SettingsService
 import com.quanetia.android.core.sdk.sources.IHardwareSource
 import com.quanetia.android.core.sdk.sources.domain.ADBState
 import com.quanetia.android.core.sdk.sources.domain.QuaneTiaDevice
+import com.quanetia.android.core.sdk.sources.domain.QuaneTiaDeviceUnknown
 import com.quanetia.android.irmodulesdk.di.irModule
 import com.quanetia.android.shellutils.di.shellModule
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 import com.quanetia.android.shellutils.usecases.FileCommands
+import com.quanetia.android.shellutils.usecases.RunCommand
 import com.quanetia.android.shellutils.usecases.SshCommands
 import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
 import com.quanetia.android.shellutils.usecases.interfaces.IUsbStorageCommands
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -187,6 +191,17 @@ class HardwareShellTest : KoinComponent {
     fun customCommandRunsInTheProfilesShell() {
         start()
         assertEquals("hello\n", get<IHardwareSource>().executeCustomCommand("echo hello"))
+
+        // A profile with a shell gets the command line as one argument, however much it writes to
+        // its error output.
+        val shell = RunCommand(object : IZKTecoDevice by QuaneTiaDeviceUnknown("") {
+            override fun normalShell() = "sh"
+            override fun normalParam() = "-c"
+        })
+        val output = CompletableFuture.supplyAsync {
+            shell.executeCustomCommand("head -c 100000 /dev/zero >&2; echo \"it's  here\"")
+        }
+        assertEquals("it's  here\n", output.get(20, TimeUnit.SECONDS))
     }
 
     @Test
@@ -214,6 +229,11 @@ class HardwareShellTest : KoinComponent {
         val usb = get<IUsbStorageCommands>()
         assertFalse(usb.isUsbStorageConnected)
 
+        // A volume still being checked has no uuid yet.
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("public:8,2", File("/storage/new"), "New drive", Process.myUserHandle(), "checking")
+                .setIsPrimary(false).setIsRemovable(true).setFsUuid(null).build())
+        assertFalse(usb.isUsbStorageConnected)
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("public:8,1", File("/storage/1A2B-3C4D"), "USB drive", Process.myUserHandle(), "mounted")
                 .setIsPrimary(false).setIsRemovable(true).setFsUuid("1A2B-3C4D").build())

@@ -33,16 +33,24 @@ final class CompressionHelper {
 
     public static byte[] decompress(final byte[] bytes) throws DataFormatException {
         Inflater inflater = new Inflater(true);
-        inflater.setInput(bytes, 0, bytes.length);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[BUFFER_SIZE];
+        try {
+            inflater.setInput(bytes, 0, bytes.length);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[BUFFER_SIZE];
 
-        while (!inflater.finished()) {
-            int count = inflater.inflate(buffer);
-            outputStream.write(buffer, 0, count);
+            while (!inflater.finished()) {
+                int count = inflater.inflate(buffer);
+                // Truncated data ends before the last block: the inflater then waits for input
+                // that never comes.
+                if (count == 0 && inflater.needsInput()) {
+                    throw new DataFormatException("Truncated compressed data");
+                }
+                outputStream.write(buffer, 0, count);
+            }
+
+            return outputStream.toByteArray();
+        } finally {
+            inflater.end();
         }
-
-        inflater.end();
-        return outputStream.toByteArray();
     }
 }

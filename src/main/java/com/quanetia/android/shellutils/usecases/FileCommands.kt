@@ -69,7 +69,7 @@ class FileCommands constructor(
     }
 
     override fun remountSystemPartitionAsReadOnly() {
-        exec.runCommandAsSu("mount -o r,remount /system")
+        exec.runCommandAsSu("mount -o ro,remount /system")
     }
 
     private fun installSystemAPKLowerThanLollipop(file: File, desiredFileName: String) {
@@ -106,7 +106,7 @@ class FileCommands constructor(
         // The old target is removed first so the mv below replaces it rather than moving into it
         // when it is a directory.
         exec.runCommandAsSu("rm -rf ${shellQuote(destinationFile)}")
-        exec.runCommandAsSu("mkdir -m644 -p ${shellQuote(File(destinationFile).parent ?: "")}")
+        exec.runCommandAsSu("mkdir -m755 -p ${shellQuote(File(destinationFile).parent ?: "")}")
         exec.runCommandAsSu("busybox mv ${shellQuote(file.absolutePath)} ${shellQuote(destinationFile)}")
         exec.runCommandAsSu("chmod -R 644 ${shellQuote(destinationFile)}")
         exec.runCommandAsSu("chgrp -R root ${shellQuote(destinationFile)}")

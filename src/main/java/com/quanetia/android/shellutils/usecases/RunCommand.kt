@@ -5,6 +5,7 @@ import com.quanetia.android.core.sdk.sources.domain.QuaneTiaDevice
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 import com.quanetia.android.shellutils.domain.ShellCommandResult
 import com.quanetia.android.shellutils.usecases.interfaces.IRunCommand
+import kotlin.concurrent.thread
 
 class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
     override val device get() = zkDevice.device()
@@ -54,26 +55,31 @@ class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
     internal fun runCommandSuResultString(command: String): String {
         return runShell(zkDevice.suShell(), zkDevice.suParam(), command).output
     }
-    /*Runs the joined command line and captures its output, exit code and error output*/
+    /*Runs the shell, its parameter and the command line as arguments (empty ones left out) and
+    captures its output, exit code and error output*/
     private fun runShell(vararg commands: String): ShellCommandResult {
         var result = ShellCommandResult()
-        var process = getProcess(commands.toList())
+        var process = getProcess(commands.filter { it.isNotEmpty() })
+        process.outputStream.close()
+        // The error output is read beside the output, so a command that writes much of it can't
+        // block on a full pipe.
+        var errorOutput = ""
+        val errorReader = thread { errorOutput = process.errorStream.bufferedReader().use { it.readText() } }
 
         process.inputStream.bufferedReader().use { bufferReader ->
             result.output = bufferReader.readText()
         }
 
         process.waitFor()
+        errorReader.join()
 
         result.exitCode = process.exitValue()
 
         if (result.exitCode != 0) {
             Log.e(process.javaClass.simpleName, "Error executing command: ${result.exitCode}")
-            process.errorStream.bufferedReader().use { errorBufferResult ->
-                result.errorOutput = errorBufferResult.readText()
-                if (result.errorOutput.isNotEmpty()) {
-                    Log.e(process.javaClass.simpleName, "Text error executing command: ${result.errorOutput.replace("\n", " ")}")
-                }
+            result.errorOutput = errorOutput
+            if (result.errorOutput.isNotEmpty()) {
+                Log.e(process.javaClass.simpleName, "Text error executing command: ${result.errorOutput.replace("\n", " ")}")
             }
         }
         return result
@@ -81,8 +87,7 @@ class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
 
     private fun getProcess(commands: List<String>): Process {
         if (commands.size > 1) {
-            var combined = commands.joinToString(" ")
-            return Runtime.getRuntime().exec(combined)
+            return Runtime.getRuntime().exec(commands.toTypedArray())
         } else {
             Log.e(this.javaClass.simpleName, "Executing ${commands[0]}")
             return Runtime.getRuntime().exec(commands[0])

@@ -80,7 +80,7 @@ class UsbStorageCommands (private val context: Context, private val exec: IRunCo
                 val mVolume = MountVolume()
                 mVolume.uuid = if (it.isPrimary) "primary" else it.uuid
                 mVolume.pathFile = if (it.isPrimary) File("${getFilePath(mountsList,"emulated")}/0") else
-                    File(getFilePath(mountsList,it.uuid!!))
+                    it.uuid?.let { uuid -> File(getFilePath(mountsList, uuid)) }
                 mVolume.isPrimary = it.isPrimary
                 mVolume.isEmulated = it.isEmulated
                 mVolume.isRemovable = it.isRemovable
