@@ -47,15 +47,15 @@ public class MyContextWrapper {
             case "it_IT":
                 return Locale.ITALY;
             case "ca_ES":
-                return new Locale("ca", "ESP");
+                return new Locale("ca", "ES");
             case "pt_PT":
                 return new Locale("pt", "PT");
             case "pt_BR":
                 return new Locale("pt", "BR");
             case "eu_ES":
-                return new Locale("eu", "ESP");
+                return new Locale("eu", "ES");
             case "gl_ES":
-                return new Locale("gl", "ESP");
+                return new Locale("gl", "ES");
             default:
                 return new Locale("es");
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -19,6 +20,8 @@ import com.zalnerix.booking2.commons.datasource.configuration.ConfigurationShare
 import com.zalnerix.booking2.login.domain.AccessModelImpl;
 import com.zalnerix.booking2.terminal.Host;
 import com.zalnerix.booking2.terminal.Services;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +138,19 @@ public class CentresTest {
         assertTrue(kiosk.screen(), kiosk.screen().contains(MUST_SELECT));
         assertTrue(host.current() instanceof CentresActivity);
         assertFalse(Injection.provideCheckConfiguration(app).isApplicationConfigured());
+    }
+
+    @Test
+    public void optionNeedingTheCentreAfterAResumeShowsTheMessage() {
+        pick("textview_itemcentre_centre_title", "Centro Norte");
+        kiosk.until(() -> optionsShown().equals("CENTRE ACCESS|ACCESS AREAS|"));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(host.current());
+        instrumentation.callActivityOnResume(host.current());
+        pickOption("ACCESS AREAS");
+
+        assertTrue(kiosk.screen(), kiosk.screen().contains(MUST_SELECT));
+        assertEquals("CENTRE ACCESS|ACCESS AREAS|", optionsShown());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.zalnerix.booking2.commons.datasource.access_control.SchedulesDataSour
 import com.zalnerix.booking2.commons.datasource.access_control.cache.SchedulesCache;
 import com.zalnerix.booking2.commons.datasource.configuration.ConfigurationDataSource;
 import com.zalnerix.booking2.commons.exception.ErrorBundle;
+import com.zalnerix.booking2.commons.exception.ErrorWrapper;
 import com.zalnerix.booking2.commons.functions.DateFunctions;
 import com.zalnerix.booking2.login.domain.AccessModelImpl;
 import com.zalnerix.booking2.login.domain.IAccessModel;
@@ -129,7 +130,7 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
             }
 
             // An empty calendar array leaves the cache and the listener untouched. A missing one
-            // throws and is only logged.
+            // throws and is handled as a failed load.
             if (calendarDto != null) {
                 List<Schedule> schedules = prepareData(calendarDto);
                 schedulesCache.replaceAll(schedules);
@@ -141,10 +142,12 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
                 }
             }
         } catch (JSONException e) {
-            // Parse and mapping failures are only logged, and the listener is not told about them.
+            // Parse and mapping failures are logged and reported as a failed load.
             e.printStackTrace();
+            onGetCalendarError(new ErrorWrapper(0, e), null, e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            onGetCalendarError(new ErrorWrapper(0, e), null, e.getMessage());
         }
     }
 
@@ -361,8 +364,8 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
                 }
             }
             // Cleared on every path, success or failure, so the next checkAzureIoTConnection call
-            // can try again.
-            watcherTask = null;
+            // can try again, unless stopIoTClient already let a newer task take its place.
+            if (watcherTask == this) watcherTask = null;
 
             return null;
         }

@@ -139,8 +139,9 @@ public class VolleyRequest {
      */
     @SuppressWarnings("ConstantConditions")
     private JSONObject performRequestSync(int method, String url, Object body, IHeaders headers, boolean useCache, String tag) throws Exception {
-        // A cache hit returns without any network request.
-        if (useCache) {
+        // A cache hit returns without any network request. The cache holds GET responses by URL, so
+        // a write always goes to the server.
+        if (useCache && method == JsonObjectRequestWithNull.Method.GET) {
             JSONObject res = tryToGetFromCache(url);
             if (res != null) {
                 return res;
@@ -169,8 +170,8 @@ public class VolleyRequest {
     @SuppressWarnings("ConstantConditions")
     private void performRequestAsync(int method, String url, Object body, final IHeaders headers, boolean useCache, final String tag, final boolean isCompleteHeader) {
         // A cached result is delivered through the callback on the calling thread, before this
-        // method returns.
-        if (useCache) {
+        // method returns. Only a GET is answered from the cache.
+        if (useCache && method == JsonObjectRequestWithNull.Method.GET) {
             JSONObject res = tryToGetFromCache(url);
             if (res != null) {
                 deliverResponse(res, tag);

@@ -26,12 +26,12 @@ public class Clock {
 
     /**
      * Copies only the time of day of the given date, read in the default time zone, into the
-     * clock. The work runs on a new thread, so the fields may still hold the old values when this
-     * method returns.
+     * clock. The work runs on the clock's scheduler thread, between ticks, so the fields may still
+     * hold the old values when this method returns.
      */
     public synchronized void synchronizeClockWithGivenDate(final Date date) {
         Log.i("Booking2.0", "Current Before: " + String.format(Locale.getDefault(), "%02d : %02d : %02d", hour, minutes, seconds));
-        new Thread(new Runnable() {
+        scheduledExecutorService.execute(new Runnable() {
             @Override
             public void run() {
                 Calendar calendar = Calendar.getInstance();
@@ -48,7 +48,7 @@ public class Clock {
                     seconds = serverTimeSeconds;
                 }
             }
-        }).start();
+        });
     }
 
 
@@ -73,13 +73,14 @@ public class Clock {
                 }
                 //Actualizar la vista:
                 Log.i("Booking2.0", "onTick: " + seconds);
+                final int tickHour = hour, tickMinutes = minutes, tickSeconds = seconds;
                 // The listener is called on the main thread so it can update views. It must be set
                 // before start(), because this call does not check it for null.
                 new Handler(Looper.getMainLooper())
                         .post(new Runnable() {
                             @Override
                             public void run() {
-                                mOnClockListener.onTickSeconds(hour, minutes, seconds);
+                                mOnClockListener.onTickSeconds(tickHour, tickMinutes, tickSeconds);
                             }
                         });
             }

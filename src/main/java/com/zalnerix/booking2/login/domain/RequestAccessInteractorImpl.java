@@ -223,8 +223,8 @@ public class RequestAccessInteractorImpl implements IRequestAccessInteractor,
 
     @Override
     public void onGetConfigurationSuccess(JSONObject loginResponseJson) {
-        // Any failure while parsing or saving only prints the stack trace, and the listener then
-        // receives neither granted nor denied.
+        // A failure while parsing or saving is printed, and the listener is denied with no
+        // message.
         try {
             Configuration configuration = gson.fromJson(loginResponseJson.toString(), Configuration.class);
             // The centre token is stored before the centre configuration is saved and before
@@ -236,6 +236,7 @@ public class RequestAccessInteractorImpl implements IRequestAccessInteractor,
             onRequestAccessByStaff.onAccessGranted();
         } catch (Exception ex) {
            ex.printStackTrace();
+           onRequestAccessByStaff.onAccessDenied(null);
         }
     }
 
@@ -246,8 +247,8 @@ public class RequestAccessInteractorImpl implements IRequestAccessInteractor,
 
     @Override
     public void onPostLoginStaffCardSuccess(JSONObject loginResponseJson) {
-        // Same persistence order as the password login. A failure here is swallowed, leaving the
-        // listener without any answer.
+        // Same persistence order as the password login. A failure here is printed, and the
+        // listener is denied with no message.
         try {
             LoginResponseDtoV2 loginResponse = gson.fromJson(loginResponseJson.toString(), LoginResponseDtoV2.class);
             saveStaffIdInPreferences(loginResponse);
@@ -256,6 +257,7 @@ public class RequestAccessInteractorImpl implements IRequestAccessInteractor,
             onRequestAccessByStaff.onAccessGranted();
         } catch (Exception ex) {
            ex.printStackTrace();
+           onRequestAccessByStaff.onAccessDenied(null);
         }
     }
 

@@ -19,8 +19,7 @@ public class Activity implements Parcelable {
     @SerializedName("urlPhoto")
     private String urlPhoto ;
     /**
-     * Gson fills this from the JSON key isVisible. The JSONObject constructor reads the key
-     * isInvisible instead.
+     * Gson and the JSONObject constructor both fill this from the JSON key isVisible.
      */
     @SerializedName("isVisible")
     private boolean isInvisible;
@@ -65,7 +64,7 @@ public class Activity implements Parcelable {
         this.decription = jsonObject.getString("description");
         this.colorScheduler = jsonObject.getString("colorScheduler");
         this.urlPhoto = jsonObject.getString("urlPhoto");
-        this.isInvisible = jsonObject.getBoolean("isInvisible");
+        this.isInvisible = jsonObject.getBoolean("isVisible");
         this.id = jsonObject.getInt("id");
         this.name = jsonObject.getString("name");
         this.publicToken = jsonObject.getString("publicToken");

@@ -91,8 +91,8 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
             view.hideContainerDecimalConfiguration();
             model.saveDataDevices(com.zalnerix.booking2.commons.functions.System.prepareDeviceData());
             view.showLoading();
-            // The centre list is fetched synchronously. If it is empty, loading stays shown and
-            // the spinner position is never set.
+            // The centre list is fetched synchronously. If it is empty, loading is hidden and the
+            // spinner position is never set.
             List<CenterDtoV2> listAllCenters = getCentres.getAll();
             if (!listAllCenters.isEmpty()) {
                 view.showCentres(listAllCenters);
@@ -105,6 +105,8 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
                 view.hideLoading();
                 view.loadConversionReaders();
                 setPreferenceInitSelection();
+            } else {
+                view.hideLoading();
             }
         }
     }
@@ -166,7 +168,13 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
     @Override
     public void onRoomClicked(Room selectedRoom) {
         // Negative options are menu entries and 0 leads to reading modes. Any other option is kept
-        // as the selected room.
+        // as the selected room. Options -2 and -1 need the centre, which onResume clears while
+        // its options still show.
+        if ((selectedRoom.getOption() == -2 || selectedRoom.getOption() == -1) && selectedCentre == null) {
+            view.deselectRoom();
+            view.showErrorMessage();
+            return;
+        }
         switch (selectedRoom.getOption()) {
 
             case -8 :
