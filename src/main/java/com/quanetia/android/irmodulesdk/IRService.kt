@@ -50,17 +50,17 @@ class IRService(private val context: Context) : GuideInterface.ImageCallBackInte
 	 */
 	fun init() {
 		try {
-			val gu = GuideUsbManager(context)
-			val found = gu.connnectUsbDevice() > 0
-			val set = SettingsProvider(
+			val usbManager = GuideUsbManager(context)
+			val found = usbManager.connnectUsbDevice() > 0
+			val settings = SettingsProvider(
 				CoreProvider(
 					context
 				)
 			)
-			set.set(SettingsInterface.CommonKeys.IR_MOUDULE.key, found)
+			settings.set(SettingsInterface.CommonKeys.IR_MOUDULE.key, found)
 
 			if (found)
-				gu.disconnectUsbDevice()
+				usbManager.disconnectUsbDevice()
 
 		} catch (e: Exception) {
 			Log.e(javaClass.name, "IRModule init: ${e.message}")

@@ -85,11 +85,11 @@ public abstract class CoreModule {
      * @param data   Arguments that triggered
      */
 	protected void broadcast(final String action, final Bundle data) {
-		Intent iObject = new Intent(action);
-		iObject.putExtras(data);
+		Intent intent = new Intent(action);
+		intent.putExtras(data);
 		// A sticky broadcast stays held after delivery, so receivers registered later for this
 		// action still get the last intent.
-		getContext().sendStickyBroadcast(iObject);
+		getContext().sendStickyBroadcast(intent);
 	}
 
     /**

@@ -18,7 +18,7 @@ class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
     }
 
     override fun executeCustomCommand(command: String): String {
-        return iRunCommand(command).output
+        return runCommandResult(command).output
     }
 
     override fun runCommandAsSu(command: String) {
@@ -44,7 +44,7 @@ class RunCommand (private val zkDevice : IZKTecoDevice) : IRunCommand {
         runShell(zkDevice.normalShell(), zkDevice.normalParam(), command)
     }
 
-    internal fun iRunCommand(command: String): ShellCommandResult {
+    internal fun runCommandResult(command: String): ShellCommandResult {
         return runShell(zkDevice.normalShell(), zkDevice.normalParam(), command)
     }
 
