@@ -14,7 +14,7 @@ object RelayService: AbstractService<RelayProvider>(), RelayInterface {
     /**
      * Index 2 is the alarm output, the same one swichAlarm switches.
      */
-    fun onWithDurationAlamr(duration: Int) {
+    fun onWithDurationAlarm(duration: Int) {
         on(index = 2, duration = duration)
     }
 

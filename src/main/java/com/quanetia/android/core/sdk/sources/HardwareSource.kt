@@ -80,7 +80,7 @@ class HardwareSource(
         return SettingsService.get(CommonKeys.SERIAL_NUMBER.key, "0") as String
     }
 
-    override fun getSkilIdVersion(): String {
+    override fun getSilkIdVersion(): String {
         return SettingsService.get(key = "silkid-version", defValue = "0.0.0.0") as String
     }
 

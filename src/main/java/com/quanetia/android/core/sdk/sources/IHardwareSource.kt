@@ -23,7 +23,7 @@ interface IHardwareSource {
     fun deviceHasFaceRecognition(): Boolean
 
     fun serialNumber(): String
-    fun getSkilIdVersion(): String
+    fun getSilkIdVersion(): String
     fun getMcuVersion(): String
     /**
      * These two may return null when the value cannot be obtained.
