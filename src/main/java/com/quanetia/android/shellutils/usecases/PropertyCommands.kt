@@ -31,7 +31,7 @@ class PropertyCommands(private val exec: IRunCommand) : IPropertyCommands {
     }
 
     private fun setProp(property: String, value: String) {
-        setMethod?.invoke(null, property, value) as String?
+        setMethod?.invoke(null, property, value)
     }
 
     override val isAdbRunning: Boolean get() {

@@ -34,10 +34,8 @@ class UsbStorageCommands (private val context: Context, private val exec: IRunCo
         storageManager?.let { sm ->
             var volumeList = getVolumeListApi24(context)
             var usbVolume = volumeList.filter { !it.isPrimary && it.isRemovable && !it.isEmulated && it.state == "mounted"}.firstOrNull()
-            usbVolume?.let {
-                usbVolume.pathFile?.let {
-                    path = it
-                }
+            usbVolume?.pathFile?.let {
+                path = it
             }
             return usbVolume != null
         } ?: run {
@@ -70,10 +68,8 @@ class UsbStorageCommands (private val context: Context, private val exec: IRunCo
     }
 
     fun getVolumeListApi24(context: Context): List<MountVolume> {
-
-        var volumeList: MutableList<MountVolume> = arrayListOf()
         val mountsList = getMountsList()
-        val volumes = storageManager?.let { sm ->
+        return storageManager?.let { sm ->
             sm.storageVolumes
         }?.let { sv ->
             sv.map {
@@ -89,8 +85,6 @@ class UsbStorageCommands (private val context: Context, private val exec: IRunCo
                 mVolume
             }
         } ?: listOf()
-        volumeList.addAll(volumes)
-        return volumeList.toList()
     }
 
     private fun getFilePath(fileList: List<String>, uuid: String) : String {

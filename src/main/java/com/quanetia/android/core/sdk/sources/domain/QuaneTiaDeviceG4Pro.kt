@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Fixed profile for G4_PRO. Visible events are 1..4, and Ethernet is the only reported hardware:
  * no USB, ADB over USB or audio. All shell and parameter strings are empty.

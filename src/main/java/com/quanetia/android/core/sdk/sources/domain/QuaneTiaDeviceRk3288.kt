@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Same capability values as QuaneTiaDeviceG4Pro; only device() differs. Visible events are 1..4,
  * Ethernet only, and all shell and parameter strings are empty.

@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Visible events are 1..8, with audio, Ethernet and USB but no ADB over USB. The normal and su
  * shells are both "su" with "-c". Skill version cannot be updated.

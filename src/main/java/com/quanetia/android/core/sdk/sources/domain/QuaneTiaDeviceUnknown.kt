@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Profile for QuaneTiaDevice.UNKNOWN. Visible events are 1..8 and audio is the only reported
  * hardware. normalShell and normalParam are empty, while suShell is "su" with "-c".

@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Among these profiles, only the ZPAD_PLUS variants allow skill version updates. Visible events
  * are 1..8, with audio, Ethernet and USB. Both shells run "su" with "-c".

@@ -2,8 +2,6 @@ package com.quanetia.android.core.sdk.sources.domain
 
 import com.quanetia.android.shellutils.domain.IZKTecoDevice
 
-import kotlin.ranges.IntRange
-
 /**
  * Same capabilities as QuaneTiaDeviceZpadPlus, except that both the normal and su shells take "0" as
  * their parameter instead of "-c".
