@@ -19,9 +19,8 @@ public class CustomFontUtils {
         // Styled attributes are read from CustomFontTextView. With null attrs only the style
         // defaults apply.
         TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        // Index 1: font source, index 0: fill caps
-        String fontSource = ta.getString(1);
-        ta.getBoolean(0, false);
+        String fontSource = ta.getString(R.styleable.CustomFontTextView_fontSource);
+        ta.getBoolean(R.styleable.CustomFontTextView_fillCaps, false);
         // Reads the raw android:textStyle value. It falls back to NORMAL when the attribute is
         // absent or attrs is null.
         int textStyle = attrs != null
