@@ -48,7 +48,6 @@ public class CustomDigitalClock extends AppCompatTextView {
      * settings change.
      */
     private void initClock(Context context) {
-        context.getResources();
         if (mCalendar == null) {
             mCalendar = Calendar.getInstance();
         }
@@ -123,7 +122,7 @@ public class CustomDigitalClock extends AppCompatTextView {
 
 
     private boolean get24HourMode() {
-        return android.text.format.DateFormat.is24HourFormat(getContext());
+        return DateFormat.is24HourFormat(getContext());
     }
 
 
