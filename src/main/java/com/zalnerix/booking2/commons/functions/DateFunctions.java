@@ -9,7 +9,7 @@ import java.util.Locale;
 public class DateFunctions {
 
     public static String getCurrentDate() {
-        java.util.Date dt = new java.util.Date();
+        Date dt = new Date();
         // Uses the TrueTime clock once it is initialised, otherwise the device clock.
         Date currentTime = TrueTimeRx.isInitialized() ? TrueTimeRx.now() : dt;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());

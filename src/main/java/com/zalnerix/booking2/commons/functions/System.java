@@ -19,8 +19,8 @@ public class System {
             // are caught below.
             String uid = Settings.Secure.getString(TGApplication.getContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            String modelName = android.os.Build.MODEL;
-            String brandName = android.os.Build.MANUFACTURER;
+            String modelName = Build.MODEL;
+            String brandName = Build.MANUFACTURER;
             final String systemVersion = Build.VERSION.RELEASE;
             params = new ParamsForRegistrerDevices(uid,modelName,brandName,systemVersion);
         }catch (Exception e){
