@@ -108,8 +108,7 @@ public class DateUtil {
         final Calendar calendar = Calendar.getInstance();
         final Date date = new Date();
         calendar.setTime(date);
-        final int seconds = calendar.get(Calendar.SECOND);
-        return seconds;
+        return calendar.get(Calendar.SECOND);
     }
 
     public int getSecondsFromGivenDate(final Date date) {
