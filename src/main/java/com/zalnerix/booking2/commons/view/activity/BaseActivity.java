@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // The overlay check exists only from API 23. If the permission is still refused, the screen
     // closes.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
         if (!Settings.canDrawOverlays(this)) {
           showToastNecessaryDrawOverlayPermission();
