@@ -74,8 +74,8 @@ public class TGHeader extends RelativeLayout implements ITGHeaderView {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into this layout and attaches the children directly to it.
         View v = inflater.inflate(R.layout.header_general, this, true);
-        centreLogoImageView = (NetworkImageView) v.findViewById(R.id.imageview_header_logo_tg);
-        textClock = (CustomFontTextView) v.findViewById(R.id.custom_clock_header);
+        centreLogoImageView = v.findViewById(R.id.imageview_header_logo_tg);
+        textClock = v.findViewById(R.id.custom_clock_header);
     }
 
 
