@@ -11,30 +11,30 @@ import java.util.List;
 public abstract class Mapper<RichModel, DtoModel> {
 
     public abstract RichModel map(DtoModel dataModel);
-    public abstract DtoModel reverse(RichModel dtoModel);
+    public abstract DtoModel reverse(RichModel richModel);
 
     /**
      * Maps each item in order into a new list. An empty input gives an empty list, and a null
      * input throws on isEmpty.
      */
     public List<RichModel> map(List<DtoModel> dataModels){
-        List<RichModel> dtoModels = new ArrayList<>();
+        List<RichModel> richModels = new ArrayList<>();
         if(!dataModels.isEmpty()){
             for (DtoModel dataModel : dataModels){
-                dtoModels.add(map(dataModel));
+                richModels.add(map(dataModel));
             }
         }
-        return dtoModels;
+        return richModels;
     }
 
     /**
      * Same rules as the list map, in the reverse direction.
      */
-    public List<DtoModel> reverse(List<RichModel> dtoModels){
+    public List<DtoModel> reverse(List<RichModel> richModels){
         List<DtoModel> dataModels = new ArrayList<>();
-        if(!dtoModels.isEmpty()){
-            for (RichModel dtoModel : dtoModels){
-                dataModels.add(reverse(dtoModel));
+        if(!richModels.isEmpty()){
+            for (RichModel richModel : richModels){
+                dataModels.add(reverse(richModel));
             }
         }
         return dataModels;
