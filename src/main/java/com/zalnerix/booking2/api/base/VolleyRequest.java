@@ -40,7 +40,7 @@ public class VolleyRequest {
      */
     private static final int DEFAULT_TIMEOUT_MILLIS = (int) TimeUnit.SECONDS.toMillis(5);
     private static final int BAD_REQUEST = 400;
-    private static final int UNSUPPORTED_ENCODING = 502;
+    private static final int BAD_GATEWAY = 502;
     private static final int UNAUTHORIZED = 401;
     private static final int INTERNAL_SERVER_ERROR = 500;
 
@@ -196,8 +196,7 @@ public class VolleyRequest {
                 if (isCompleteHeader) {
                     return headers.getMap();
                 } else {
-                    IHeaders headers = new Headers();
-                    return headers.getMap();
+                    return new Headers().getMap();
                 }
             }
         };
@@ -294,7 +293,7 @@ public class VolleyRequest {
                 case INTERNAL_SERVER_ERROR:
                     defaultWrapper = new ErrorWrapper(status, new ServerError());
                     break;
-                case UNSUPPORTED_ENCODING:
+                case BAD_GATEWAY:
                     defaultWrapper = new ErrorWrapper(status, new ServerError());
                     break;
                 case UNAUTHORIZED:
