@@ -66,9 +66,9 @@ public class RemoteApiSchedulesDataSource implements SchedulesDataSource {
                     .getString(R.string.url_modifyProgramActivityOpeningState, params.getIdSchedule());
         }
 
-        // Integer.valueOf throws NumberFormatException when the stored centre id is not a number,
+        // Integer.parseInt throws NumberFormatException when the stored centre id is not a number,
         // including when it is empty.
-        final DefaultHeaders defaultHeaders = new DefaultHeaders(Integer.valueOf(configurationDataSource.getCentreToken()),
+        final DefaultHeaders defaultHeaders = new DefaultHeaders(Integer.parseInt(configurationDataSource.getCentreToken()),
                 configurationDataSource.getSecret());
         // The PUT sends an empty JSON body. The schedule id and the open or close choice travel
         // only in the URL.
