@@ -22,7 +22,7 @@ public class Activity implements Parcelable {
      * Gson and the JSONObject constructor both fill this from the JSON key isVisible.
      */
     @SerializedName("isVisible")
-    private boolean isInvisible;
+    private boolean isVisible;
     @SerializedName("id")
     private int id ;
     @SerializedName("name")
@@ -39,18 +39,18 @@ public class Activity implements Parcelable {
         decription = "";
         colorScheduler = "";
         urlPhoto = "";
-        isInvisible = false ;
+        isVisible = false ;
         id = 0;
         name = "";
         publicToken = "";
         idGroupActivity = 0;
     }
 
-    public Activity(String decription, String colorScheduler, String urlPhoto, boolean isInvisible, int id, String name, String publicToken, int idGroupActivity) {
+    public Activity(String decription, String colorScheduler, String urlPhoto, boolean isVisible, int id, String name, String publicToken, int idGroupActivity) {
         this.decription = decription;
         this.colorScheduler = colorScheduler;
         this.urlPhoto = urlPhoto;
-        this.isInvisible = isInvisible;
+        this.isVisible = isVisible;
         this.id = id;
         this.name = name;
         this.publicToken = publicToken;
@@ -64,7 +64,7 @@ public class Activity implements Parcelable {
         this.decription = jsonObject.getString("description");
         this.colorScheduler = jsonObject.getString("colorScheduler");
         this.urlPhoto = jsonObject.getString("urlPhoto");
-        this.isInvisible = jsonObject.getBoolean("isVisible");
+        this.isVisible = jsonObject.getBoolean("isVisible");
         this.id = jsonObject.getInt("id");
         this.name = jsonObject.getString("name");
         this.publicToken = jsonObject.getString("publicToken");
@@ -95,12 +95,12 @@ public class Activity implements Parcelable {
         this.urlPhoto = urlPhoto;
     }
 
-    public boolean isInvisible() {
-        return isInvisible;
+    public boolean isVisible() {
+        return isVisible;
     }
 
-    public void setInvisible(boolean invisible) {
-        isInvisible = invisible;
+    public void setVisible(boolean visible) {
+        isVisible = visible;
     }
 
     public int getId() {
@@ -146,7 +146,7 @@ public class Activity implements Parcelable {
         colorScheduler = in.readString();
         urlPhoto = in.readString();
         // Booleans travel as one byte: 1 for true, 0 for false.
-        isInvisible = in.readByte() != 0;
+        isVisible = in.readByte() != 0;
         id = in.readInt();
         name = in.readString();
         publicToken = in.readString();
@@ -158,7 +158,7 @@ public class Activity implements Parcelable {
         dest.writeString(decription);
         dest.writeString(colorScheduler);
         dest.writeString(urlPhoto);
-        dest.writeByte((byte) (isInvisible ? 1 : 0));
+        dest.writeByte((byte) (isVisible ? 1 : 0));
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(publicToken);
