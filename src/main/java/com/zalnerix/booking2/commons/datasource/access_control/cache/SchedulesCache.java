@@ -61,10 +61,10 @@ public class SchedulesCache {
      * Removes every schedule whose id matches. Removal waits for a second pass because removing
      * inside the for-each would throw ConcurrentModificationException.
      */
-    public void remove(int idSchedulerState){
+    public void remove(int idSchedule){
         List<Schedule> schedulesToRemove = new ArrayList<>();
         for (Schedule schedule : schedulesList) {
-            if (schedule.getId() == idSchedulerState){
+            if (schedule.getId() == idSchedule){
                 schedulesToRemove.add(schedule);
             }
         }
