@@ -323,7 +323,7 @@ public class MenuConfigActivity extends BaseActivity implements IMenuView, Overl
                         Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + getPackageName()));
                         // The result comes back through onActivityResult to the permission helper.
-                        startActivityForResult(permissionIntent, 5346);
+                        startActivityForResult(permissionIntent, REQUEST_CODE_OVERLAY_PERMISSION);
                     }
                 }
             }
