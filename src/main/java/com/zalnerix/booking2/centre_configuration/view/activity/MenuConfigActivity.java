@@ -82,7 +82,7 @@ public class MenuConfigActivity extends BaseActivity implements IMenuView, Overl
     TextView versionNameTextView;
 
     @BindView(R.id.textview_menu_config_kiosk)
-    TextView masterKeyStatusActionLabel;
+    TextView kioskModeStatusActionLabel;
 
     @BindView(R.id.imageview_menu_kiosk)
     ImageView kioskModeImageView;
@@ -224,13 +224,13 @@ public class MenuConfigActivity extends BaseActivity implements IMenuView, Overl
     public void showActiveKioskMode() {
         // Active kiosk mode pairs the activate label with the closed-lock drawable.
         // showDeactiveKioskMode uses the opposite pair.
-        masterKeyStatusActionLabel.setText(getString(R.string.all_activate));
+        kioskModeStatusActionLabel.setText(getString(R.string.all_activate));
         kioskModeImageView.setBackgroundDrawable(kioskModeClosedDrawawble);
     }
 
     @Override
     public void showDeactiveKioskMode() {
-        masterKeyStatusActionLabel.setText(getString(R.string.all_deactivate));
+        kioskModeStatusActionLabel.setText(getString(R.string.all_deactivate));
         kioskModeImageView.setBackgroundDrawable(kioskModeOpenDrawable);
     }
 

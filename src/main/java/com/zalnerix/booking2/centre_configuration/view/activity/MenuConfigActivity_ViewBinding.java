@@ -47,7 +47,7 @@ public class MenuConfigActivity_ViewBinding implements Unbinder {
         target.menuOpenCloseTextView = Utils.findRequiredViewAsType(source, R.id.textview_menu_open_close, "field 'menuOpenCloseTextView'", TextView.class);
         target.activityNameTextView = Utils.findRequiredViewAsType(source, R.id.textview_menu_activity, "field 'activityNameTextView'", TextView.class);
         target.versionNameTextView = Utils.findRequiredViewAsType(source, R.id.textview_menu_app_version_name, "field 'versionNameTextView'", TextView.class);
-        target.masterKeyStatusActionLabel = Utils.findRequiredViewAsType(source, R.id.textview_menu_config_kiosk, "field 'masterKeyStatusActionLabel'", TextView.class);
+        target.kioskModeStatusActionLabel = Utils.findRequiredViewAsType(source, R.id.textview_menu_config_kiosk, "field 'kioskModeStatusActionLabel'", TextView.class);
         target.kioskModeImageView = Utils.findRequiredViewAsType(source, R.id.imageview_menu_kiosk, "field 'kioskModeImageView'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.checkbox_menu_decimal_converter, "field 'decimalConversionCheckbox' and method 'onCheckedChangedDecimalConverterCheckbox'");
         target.decimalConversionCheckbox = Utils.castView(view, R.id.checkbox_menu_decimal_converter, "field 'decimalConversionCheckbox'", CheckBox.class);
@@ -86,7 +86,7 @@ public class MenuConfigActivity_ViewBinding implements Unbinder {
         target.menuOpenCloseTextView = null;
         target.activityNameTextView = null;
         target.versionNameTextView = null;
-        target.masterKeyStatusActionLabel = null;
+        target.kioskModeStatusActionLabel = null;
         target.kioskModeImageView = null;
         target.decimalConversionCheckbox = null;
         target.header = null;
