@@ -25,7 +25,7 @@ import com.zalnerix.booking2.commons.view.header.TGHeader;
 public class MenuConfigActivity_ViewBinding implements Unbinder {
     private MenuConfigActivity target;
 
-    private View view7f090059;
+    private View decimalConversionCheckboxView;
 
     public MenuConfigActivity_ViewBinding(MenuConfigActivity target) {
         // With no explicit source, views are looked up under the window's decor view.
@@ -52,7 +52,7 @@ public class MenuConfigActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.checkbox_menu_decimal_converter, "field 'decimalConversionCheckbox' and method 'onCheckedChangedDecimalConverterCheckbox'");
         target.decimalConversionCheckbox = Utils.castView(view, R.id.checkbox_menu_decimal_converter, "field 'decimalConversionCheckbox'", CheckBox.class);
         // The checkbox is kept only so unbind can detach its listener.
-        view7f090059 = view;
+        decimalConversionCheckboxView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -92,8 +92,8 @@ public class MenuConfigActivity_ViewBinding implements Unbinder {
         target.header = null;
         target.rootCoordinatorLayout = null;
 
-        ((CompoundButton) view7f090059).setOnCheckedChangeListener(null);
+        ((CompoundButton) decimalConversionCheckboxView).setOnCheckedChangeListener(null);
         // Listener removed first so no callback reaches the activity after unbinding.
-        view7f090059 = null;
+        decimalConversionCheckboxView = null;
     }
 }

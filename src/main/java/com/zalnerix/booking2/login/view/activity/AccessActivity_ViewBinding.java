@@ -20,11 +20,11 @@ import com.zalnerix.rfidreader.RfidReader;
 public class AccessActivity_ViewBinding implements Unbinder {
   private AccessActivity target;
 
-  private View view7f09004a;
+  private View cardAccessButtonView;
 
-  private View view7f09004b;
+  private View loginButtonView;
 
-  private View view7f090050;
+  private View cancelButtonView;
 
   public AccessActivity_ViewBinding(AccessActivity target) {
     // The decor view is used as the root, so the content view must be set before this runs.
@@ -39,7 +39,7 @@ public class AccessActivity_ViewBinding implements Unbinder {
     // method.
     view = Utils.findRequiredView(source, R.id.button_login_card, "field 'cardAccessBtn' and method 'onPrepareCardButton'");
     target.cardAccessBtn = Utils.castView(view, R.id.button_login_card, "field 'cardAccessBtn'", Button.class);
-    view7f09004a = view;
+    cardAccessButtonView = view;
     // DebouncingOnClickListener ignores rapid repeated clicks, so one tap triggers one handler
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AccessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button_login_login, "field 'loginBtn' and method 'onLogin'");
     target.loginBtn = Utils.castView(view, R.id.button_login_login, "field 'loginBtn'", Button.class);
-    view7f09004b = view;
+    loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class AccessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buttton_login_cancel, "field 'cancelBtn' and method 'onCancelButton'");
     target.cancelBtn = Utils.castView(view, R.id.buttton_login_cancel, "field 'cancelBtn'", Button.class);
-    view7f090050 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,11 +92,11 @@ public class AccessActivity_ViewBinding implements Unbinder {
     target.centreLogoImageView = null;
 
     // Listeners are cleared so the views stop holding the activity through their click handlers.
-    view7f09004a.setOnClickListener(null);
-    view7f09004a = null;
-    view7f09004b.setOnClickListener(null);
-    view7f09004b = null;
-    view7f090050.setOnClickListener(null);
-    view7f090050 = null;
+    cardAccessButtonView.setOnClickListener(null);
+    cardAccessButtonView = null;
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
   }
 }
