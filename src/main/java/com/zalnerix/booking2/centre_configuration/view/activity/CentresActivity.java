@@ -315,12 +315,12 @@ public class CentresActivity extends BaseActivity implements ICentresView {
     progressBar.setVisibility(View.GONE);
   }
 
-  @OnClick(R.id.btn_centres_enter)
+  @OnClick(R.id.button_centres_accept)
   public void onAcceptButtonClicked() {
     centresPresenter.onAcceptButtonClicked();
   }
 
-  @OnClick(R.id.btn_centres_cancel)
+  @OnClick(R.id.button_centres_cancel)
   public void onCancelButtonClicked() {
     // Goes through onBackPressed so selections are cleared just as with the back key.
     onBackPressed();
