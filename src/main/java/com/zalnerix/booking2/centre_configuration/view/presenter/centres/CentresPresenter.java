@@ -14,6 +14,7 @@ import com.zalnerix.booking2.centre_configuration.domain.interactor.centre_confi
 import com.zalnerix.booking2.centre_configuration.domain.interactor.centre_configuration.SaveConfigurationInteractorImpl;
 import com.zalnerix.booking2.centre_configuration.domain.interactor.centre_configuration.SaveConfigurationParams;
 import com.zalnerix.booking2.centre_configuration.domain.interactor.master_key.IMasterKeyInteractor;
+import com.zalnerix.booking2.centre_configuration.domain.model.AccessType;
 import com.zalnerix.booking2.centre_configuration.domain.model.Centre;
 import com.zalnerix.booking2.centre_configuration.domain.model.Room;
 import com.zalnerix.booking2.commons.navigator.Navigator;
@@ -170,51 +171,51 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
         // Negative options are menu entries and 0 leads to reading modes. Any other option is kept
         // as the selected room. Options -2 and -1 need the centre, which onResume clears while
         // its options still show.
-        if ((selectedRoom.getOption() == -2 || selectedRoom.getOption() == -1) && selectedCentre == null) {
+        if ((selectedRoom.getOption() == AccessType.ACCESS_AREAS_KEY || selectedRoom.getOption() == AccessType.CENTER_ACCESS_KEY) && selectedCentre == null) {
             view.deselectRoom();
             view.showErrorMessage();
             return;
         }
         switch (selectedRoom.getOption()) {
 
-            case -8 :
-                accessType = -8;
+            case AccessType.QR_QUANETIA_IDENTIFICATION_KEY :
+                accessType = AccessType.QR_QUANETIA_IDENTIFICATION_KEY;
                 view.deselectRoom();
                 view.showOperatingModeOptions(model.getListInputOutputOptions());
                 break;
 
-            case -7 :
-                accessType = -7;
+            case AccessType.RFID_NFC_KEY :
+                accessType = AccessType.RFID_NFC_KEY;
                 view.deselectRoom();
                 view.showOperatingModeOptions(model.getListInputOutputOptions());
                 break;
 
-            case -6 :
-                accessType = -6;
+            case AccessType.QR_IDENTIFICATION_KEY :
+                accessType = AccessType.QR_IDENTIFICATION_KEY;
                 view.showOperatingModeOptions(model.getListInputOutputOptions());
                 view.deselectRoom();
                 break;
 
-            case -5 :
+            case AccessType.GENERAL_CENTER_KEY :
                 view.showOperatingModeOptions(model.getReadingModes());
                 view.deselectRoom();
                 break;
 
-            case -4:
+            case AccessType.OUTPUT_OPERATING_MODE_KEY:
                 view.showContainerDecimalConfiguration();
                 // The device mode stored here is whatever accessType was picked earlier, or 0 if
                 // none was picked.
                 saveConfiguration.storeDeviceOperatingMode(this.accessType);
-                saveConfiguration.storeInputOutputOperatingMode(-4);
+                saveConfiguration.storeInputOutputOperatingMode(AccessType.OUTPUT_OPERATING_MODE_KEY);
                 break;
-            case -3:
+            case AccessType.INPUT_OPERATING_MODE_KEY:
                 view.showContainerDecimalConfiguration();
                 saveConfiguration.storeDeviceOperatingMode(this.accessType);
-                saveConfiguration.storeInputOutputOperatingMode(-3);
+                saveConfiguration.storeInputOutputOperatingMode(AccessType.INPUT_OPERATING_MODE_KEY);
                 break;
-            case -2:
-                accessType = -2;
-                saveConfiguration.storeDeviceOperatingMode(-2);
+            case AccessType.ACCESS_AREAS_KEY:
+                accessType = AccessType.ACCESS_AREAS_KEY;
+                saveConfiguration.storeDeviceOperatingMode(AccessType.ACCESS_AREAS_KEY);
                 this.selectedRoom = selectedRoom;
                 view.showContainerDecimalConfiguration();
                 // Options -2 and -1 need selectedCentre, which is only set by
@@ -223,8 +224,8 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
                 view.deselectRoom();
                 break;
 
-            case -1:
-                accessType = -1;
+            case AccessType.CENTER_ACCESS_KEY:
+                accessType = AccessType.CENTER_ACCESS_KEY;
                 view.showOperatingModeOptions(model.getListCenterRooms(selectedCentre.getmRoomCollection()));
                 view.deselectRoom();
                 break;
@@ -232,7 +233,7 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
                 this.selectedRoom = selectedRoom;
                 // After a -2 pick, option 0 only records the room and does not open the reading
                 // modes.
-                if(accessType != -2){
+                if(accessType != AccessType.ACCESS_AREAS_KEY){
                     view.showOperatingModeOptions(model.getReadingModes());
                     view.deselectRoom();
                 }
@@ -247,9 +248,9 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
     public void onAcceptButtonClicked() {
         // Modes -8, -7 and -6 save only the conversion flags and a room id, with 0 when no room
         // was chosen, and then always go to access control.
-        if ((accessType == -8
-                || (accessType == -7)
-                || (accessType == -6))) {
+        if ((accessType == AccessType.QR_QUANETIA_IDENTIFICATION_KEY
+                || (accessType == AccessType.RFID_NFC_KEY)
+                || (accessType == AccessType.QR_IDENTIFICATION_KEY))) {
             saveConfiguration.saveShouldConvertToDecimal(shouldConverToDecimal);
             saveConfiguration.saveShouldConvertToHexadecimal(shouldConverToHexadecimal);
             saveConfiguration.saveShouldConvertHexadecimalToDecimalReverse(shouldConvertHexadecimalToDecimalReverse);
@@ -265,7 +266,7 @@ public class CentresPresenter implements ICentresPresenter, IAccessModel.onFinis
             if (selectedCentre != null && selectedRoom != null) {
                 // Selected entries with id -2 or -1 are rejected with an error instead of being
                 // saved.
-                if(selectedRoom.getId() != -2 && selectedRoom.getId() != -1 ){
+                if(selectedRoom.getId() != AccessType.ACCESS_AREAS_KEY && selectedRoom.getId() != AccessType.CENTER_ACCESS_KEY ){
                     SaveConfigurationParams params = new SaveConfigurationParams(selectedCentre,
                             selectedRoom,
                             shouldConverToDecimal,
