@@ -18,6 +18,7 @@ import com.zalnerix.booking2.api.base.VolleyHandler;
 import com.zalnerix.booking2.api.base.VolleyRequest;
 import com.zalnerix.booking2.api.params_request.ParamsForRegistrerDevices;
 import com.zalnerix.booking2.application.TGApplication;
+import com.zalnerix.booking2.centre_configuration.domain.model.AccessType;
 import com.zalnerix.booking2.centre_configuration.domain.model.Centre;
 import com.zalnerix.booking2.centre_configuration.domain.model.Configuration;
 import com.zalnerix.booking2.centre_configuration.domain.model.Room;
@@ -156,10 +157,10 @@ public class AccessModelImpl implements IAccessModel,
         // Requires centre, so getConfiguration must have succeeded first. These negative ids are
         // the same values CheckConfigurationInteractorImpl tests.
         if (centre.getCentreConfiguration().isActiveControlCapacityModule()) {
-            itemsOperationsModeOptions.add(new Room(-1, context.getString(R.string.txt_center_access_key).toUpperCase(), "", -1, false));
+            itemsOperationsModeOptions.add(new Room(AccessType.CENTER_ACCESS_KEY, context.getString(R.string.txt_center_access_key).toUpperCase(), "", AccessType.CENTER_ACCESS_KEY, false));
         }
 
-        itemsOperationsModeOptions.add(new Room(-2, context.getString(R.string.txt_access_areas_key).toUpperCase(), "", -2, false));
+        itemsOperationsModeOptions.add(new Room(AccessType.ACCESS_AREAS_KEY, context.getString(R.string.txt_access_areas_key).toUpperCase(), "", AccessType.ACCESS_AREAS_KEY, false));
 
         return itemsOperationsModeOptions;
     }
@@ -168,8 +169,8 @@ public class AccessModelImpl implements IAccessModel,
     public List<Room> getListInputOutputOptions() {
         itemsInputOutputOptions.clear();
 
-        itemsInputOutputOptions.add(new Room(-3, context.getString(R.string.txt_input_operationg_mode_key).toUpperCase(), "", -3, false));
-        itemsInputOutputOptions.add(new Room(-4, context.getString(R.string.txt_output_operating_mode_key).toUpperCase(), "", -4, false));
+        itemsInputOutputOptions.add(new Room(AccessType.INPUT_OPERATING_MODE_KEY, context.getString(R.string.txt_input_operationg_mode_key).toUpperCase(), "", AccessType.INPUT_OPERATING_MODE_KEY, false));
+        itemsInputOutputOptions.add(new Room(AccessType.OUTPUT_OPERATING_MODE_KEY, context.getString(R.string.txt_output_operating_mode_key).toUpperCase(), "", AccessType.OUTPUT_OPERATING_MODE_KEY, false));
 
         return itemsInputOutputOptions;
     }
@@ -180,7 +181,7 @@ public class AccessModelImpl implements IAccessModel,
 
         // The general centre entry is always first. Rooms follow in input order, and only when
         // room capacity control is active and the room has capacity control.
-        itemsListCenterRooms.add(new Room(-5, context.getString(R.string.txt_general_centre), "", -5, false));
+        itemsListCenterRooms.add(new Room(AccessType.GENERAL_CENTER_KEY, context.getString(R.string.txt_general_centre), "", AccessType.GENERAL_CENTER_KEY, false));
 
         if (centre.getCentreConfiguration().isActiveControlCapacityRooms()) {
             // roomList must be non-null whenever room capacity control is active.
@@ -200,15 +201,15 @@ public class AccessModelImpl implements IAccessModel,
 
         // Camera QR reading is offered only when a front camera is found.
         if (getFrontCameraAvailable()) {
-            itemsReadingModes.add(new Room(-6, context.getString(R.string.txt_registration_qr).toUpperCase(), "", -6, false));
+            itemsReadingModes.add(new Room(AccessType.QR_IDENTIFICATION_KEY, context.getString(R.string.txt_registration_qr).toUpperCase(), "", AccessType.QR_IDENTIFICATION_KEY, false));
         }
 
         // Exactly one of the hardware QR mode (-8) or RFID (-7) is added, so the list holds one or
         // two entries.
         if (qrManager.isHardwareAvailable()) {
-            itemsReadingModes.add(new Room(-8, context.getString(R.string.txt_registration_qr_quanetia).toUpperCase(), "", -8, false));
+            itemsReadingModes.add(new Room(AccessType.QR_QUANETIA_IDENTIFICATION_KEY, context.getString(R.string.txt_registration_qr_quanetia).toUpperCase(), "", AccessType.QR_QUANETIA_IDENTIFICATION_KEY, false));
         } else {
-            itemsReadingModes.add(new Room(-7, context.getString(R.string.txt_registration_rfid).toUpperCase(), "", -7, false));
+            itemsReadingModes.add(new Room(AccessType.RFID_NFC_KEY, context.getString(R.string.txt_registration_rfid).toUpperCase(), "", AccessType.RFID_NFC_KEY, false));
         }
 
         return itemsReadingModes;

@@ -1,5 +1,6 @@
 package com.zalnerix.booking2.login.domain;
 
+import com.zalnerix.booking2.centre_configuration.domain.model.AccessType;
 import com.zalnerix.booking2.commons.datasource.configuration.ConfigurationDataSource;
 
 /**
@@ -17,17 +18,17 @@ public class CheckConfigurationInteractorImpl implements ICheckConfigurationInte
         // Mode -2 needs both a centre and a room. Modes -6, -7 and -8 need input/output mode -3 or
         // -4. Any other mode counts as not configured. These values match the option row ids in
         // AccessModelImpl.
-        if(configurationDataSource.getDeviceOperatingMode() == -2) {
+        if(configurationDataSource.getDeviceOperatingMode() == AccessType.ACCESS_AREAS_KEY) {
             return configurationDataSource.hasSettedCentre() && configurationDataSource.hasSettedRoom();
-        } else if (configurationDataSource.getDeviceOperatingMode() == -6) {
-            return configurationDataSource.getInputOutputOperatingMode() == -3
-                    || configurationDataSource.getInputOutputOperatingMode() == -4;
-        } else if (configurationDataSource.getDeviceOperatingMode() == -7) {
-            return configurationDataSource.getInputOutputOperatingMode() == -3
-                    || configurationDataSource.getInputOutputOperatingMode() == -4;
-        } else if (configurationDataSource.getDeviceOperatingMode() == -8) {
-            return configurationDataSource.getInputOutputOperatingMode() == -3
-                    || configurationDataSource.getInputOutputOperatingMode() == -4;
+        } else if (configurationDataSource.getDeviceOperatingMode() == AccessType.QR_IDENTIFICATION_KEY) {
+            return configurationDataSource.getInputOutputOperatingMode() == AccessType.INPUT_OPERATING_MODE_KEY
+                    || configurationDataSource.getInputOutputOperatingMode() == AccessType.OUTPUT_OPERATING_MODE_KEY;
+        } else if (configurationDataSource.getDeviceOperatingMode() == AccessType.RFID_NFC_KEY) {
+            return configurationDataSource.getInputOutputOperatingMode() == AccessType.INPUT_OPERATING_MODE_KEY
+                    || configurationDataSource.getInputOutputOperatingMode() == AccessType.OUTPUT_OPERATING_MODE_KEY;
+        } else if (configurationDataSource.getDeviceOperatingMode() == AccessType.QR_QUANETIA_IDENTIFICATION_KEY) {
+            return configurationDataSource.getInputOutputOperatingMode() == AccessType.INPUT_OPERATING_MODE_KEY
+                    || configurationDataSource.getInputOutputOperatingMode() == AccessType.OUTPUT_OPERATING_MODE_KEY;
         } else {
             return false;
         }
