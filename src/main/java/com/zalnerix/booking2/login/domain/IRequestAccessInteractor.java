@@ -49,10 +49,10 @@ public interface IRequestAccessInteractor {
     void requestAccessInActivityWithCard(ParamsForMemberAccessWithCard params, IAccessMemberCallback callback);
 
     /**
-     * Centre entry and exit by card take the same params, token id and tag. Only the callback type
-     * differs.
+     * Centre entry and exit by card take the same params, centre token and room id. Only the
+     * callback type differs.
      */
-    void requestAccessTheCenterWithCard(ParamsCenterAccessControlWithCard params, String tokenId, int tag, IAccessCenterCallback callback);
+    void requestAccessTheCenterWithCard(ParamsCenterAccessControlWithCard params, String centerToken, int roomId, IAccessCenterCallback callback);
 
     //ENTER CENTER
     void requestAccessTheCenterWithQR(ParamsCenterAccessControlWithQR params, IAccessCenterQRCallback callback);
@@ -61,8 +61,8 @@ public interface IRequestAccessInteractor {
 
 
     //ENTER AREA
-    void requestAccessInActivityWithQRBarCode(int roomId, String qrCode, IAccessMemberCallback callback);
+    void requestAccessInActivityWithQRBarCode(int scheduleId, String qrCode, IAccessMemberCallback callback);
 
-    void requestLeaveTheCenterWithCard(ParamsCenterAccessControlWithCard params, String tokenId, int tag, ILeaveCenterCallback callback);
+    void requestLeaveTheCenterWithCard(ParamsCenterAccessControlWithCard params, String centerToken, int roomId, ILeaveCenterCallback callback);
 
 }

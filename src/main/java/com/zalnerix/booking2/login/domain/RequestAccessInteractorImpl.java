@@ -121,39 +121,39 @@ public class RequestAccessInteractorImpl implements IRequestAccessInteractor,
     }
 
     @Override
-    public void requestAccessInActivity(ParamsForRegularMemberAccess paramsForRegularMemberAccess, IAccessMemberCallback IAccessMemberCallback) {
+    public void requestAccessInActivity(ParamsForRegularMemberAccess paramsForRegularMemberAccess, IAccessMemberCallback onAccessMemberListener) {
         // Member and centre requests pass the caller's callback straight through, so their results
         // never reach this class or the stored listener.
         if (requestAccessDataSource != null) {
-            requestAccessDataSource.requestAccessInActivity(paramsForRegularMemberAccess, IAccessMemberCallback);
+            requestAccessDataSource.requestAccessInActivity(paramsForRegularMemberAccess, onAccessMemberListener);
         }
     }
 
     @Override
-    public void requestAccessInActivityWithCard(ParamsForMemberAccessWithCard paramsForMemberAccessWithCard, IAccessMemberCallback IAccessMemberCallback) {
+    public void requestAccessInActivityWithCard(ParamsForMemberAccessWithCard paramsForMemberAccessWithCard, IAccessMemberCallback onAccessMemberListener) {
         if (requestAccessDataSource != null) {
-            requestAccessDataSource.requestAccessInActivityWithCard(paramsForMemberAccessWithCard, IAccessMemberCallback);
+            requestAccessDataSource.requestAccessInActivityWithCard(paramsForMemberAccessWithCard, onAccessMemberListener);
         }
     }
 
     @Override
-    public void requestAccessInActivityWithQRBarCode(int idCentre, String memberCode, IAccessMemberCallback onAccessMemberListener) {
+    public void requestAccessInActivityWithQRBarCode(int scheduleId, String memberCode, IAccessMemberCallback onAccessMemberListener) {
         if (requestAccessDataSource != null) {
-            requestAccessDataSource.requestAccessInActivityWithQRCodeBar(idCentre, memberCode, onAccessMemberListener);
+            requestAccessDataSource.requestAccessInActivityWithQRCodeBar(scheduleId, memberCode, onAccessMemberListener);
         }
     }
 
     @Override
-    public void requestAccessTheCenterWithCard(ParamsCenterAccessControlWithCard paramsForCenterAccessControlByCard, String token, int centerId, IAccessCenterCallback onAccessCenterListener) {
+    public void requestAccessTheCenterWithCard(ParamsCenterAccessControlWithCard paramsForCenterAccessControlByCard, String centerToken, int roomId, IAccessCenterCallback onAccessCenterListener) {
         if (requestAccessDataSource != null) {
-            requestAccessDataSource.requestAccessTheCenterWithCard(paramsForCenterAccessControlByCard, token, centerId, onAccessCenterListener);
+            requestAccessDataSource.requestAccessTheCenterWithCard(paramsForCenterAccessControlByCard, centerToken, roomId, onAccessCenterListener);
         }
     }
 
     @Override
-    public void requestLeaveTheCenterWithCard(ParamsCenterAccessControlWithCard paramsForCenterAccessControlByCard, String token, int centerId, ILeaveCenterCallback IAccessCenterCallback) {
+    public void requestLeaveTheCenterWithCard(ParamsCenterAccessControlWithCard paramsForCenterAccessControlByCard, String centerToken, int roomId, ILeaveCenterCallback onLeaveCenterListener) {
         if (requestAccessDataSource != null) {
-            requestAccessDataSource.requestLeaveTheCenterWithCard(paramsForCenterAccessControlByCard, token, centerId, IAccessCenterCallback);
+            requestAccessDataSource.requestLeaveTheCenterWithCard(paramsForCenterAccessControlByCard, centerToken, roomId, onLeaveCenterListener);
         }
     }
 
