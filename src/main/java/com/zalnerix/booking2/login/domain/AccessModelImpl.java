@@ -288,7 +288,7 @@ public class AccessModelImpl implements IAccessModel,
     public void onRegistrerDevicesError() {}
 
     private boolean getFrontCameraAvailable() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 CameraManager manager = (CameraManager) TGApplication.getContext().getSystemService(Context.CAMERA_SERVICE);
                 String[] camList = manager.getCameraIdList();
