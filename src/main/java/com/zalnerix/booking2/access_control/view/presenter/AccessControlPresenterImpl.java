@@ -138,7 +138,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
     }
 
     @Override
-    public void initialize(boolean isLandscape, Context context) {
+    public void initialize(boolean hasQrReader, Context context) {
         if (view != null) {
             // Mode -2 shows the activity screen. Mode -6 shows the QR camera layout and asks for
             // permission. Mode -8 registers the QR reader on the activity layout. Any other mode
@@ -161,7 +161,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                         view.hideAvailablePlaces();
                     }
 
-                    if (isLandscape) {
+                    if (hasQrReader) {
                         view.registerQrReader();
                     } else {
                         view.startReaderListener();

@@ -9,7 +9,7 @@ import android.content.Context;
 public interface IAccessControlPresenter {
     void setView(IAccessControlView accessControlView);
 
-    void initialize(boolean isTunnelService, Context context);
+    void initialize(boolean hasQrReader, Context context);
 
     void availableQRCodeRead();
 
@@ -25,11 +25,11 @@ public interface IAccessControlPresenter {
 
     void onQRBarCodeRead(String code);
 
-    void checkAccessStatus(String rfid);
+    void checkAccessStatus(String hourMinute);
 
-    void onAccessByMember(String rfid, String activityId);
+    void onAccessByMember(String memberId, String userPin);
 
-    void onReadCard(String rfid);
+    void onReadCard(String cardNumber);
 
     void destroy();
 }
