@@ -16,6 +16,7 @@ import com.zalnerix.booking2.api.mapper.ScheduleMapperSchedule;
 import com.zalnerix.booking2.application.TGApplication;
 import com.zalnerix.booking2.azureiot.conection.ConnectAzureIot;
 import com.zalnerix.booking2.azureiot.remote.IMessageCallback;
+import com.zalnerix.booking2.centre_configuration.domain.model.AccessType;
 import com.zalnerix.booking2.centre_configuration.domain.model.Centre;
 import com.zalnerix.booking2.centre_configuration.domain.model.CentreConfiguration;
 import com.zalnerix.booking2.commons.DateUtil;
@@ -204,7 +205,7 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
     public void checkAzureIoTConnection(final ActivitiesListener listener) {
         this.listener = listener;
 
-        if (configurationDataSource.getDeviceOperatingMode() == -2 && watcherTask == null) { //only we should open Azure conection if it is azure mode
+        if (configurationDataSource.getDeviceOperatingMode() == AccessType.ACCESS_AREAS_KEY && watcherTask == null) { //only we should open Azure conection if it is azure mode
             watcherTask = new AzureIotWatcherTask();
             watcherTask.execute();
         }

@@ -29,6 +29,7 @@ import com.zalnerix.booking2.api.params_request.ParamsForMemberAccessWithCard;
 import com.zalnerix.booking2.api.params_request.ParamsForRegularMemberAccess;
 import com.zalnerix.booking2.application.TGApplication;
 import com.zalnerix.booking2.centre_configuration.domain.interactor.master_key.IMasterKeyInteractor;
+import com.zalnerix.booking2.centre_configuration.domain.model.AccessType;
 import com.zalnerix.booking2.centre_configuration.domain.model.CentreConfiguration;
 import com.zalnerix.booking2.commons.DateUtil;
 import com.zalnerix.booking2.commons.datasource.configuration.ConfigurationSharedPreferencesDataSource;
@@ -143,7 +144,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             // Mode -2 shows the activity screen. Mode -6 shows the QR camera layout and asks for
             // permission. Mode -8 registers the QR reader on the activity layout. Any other mode
             // shows the center name with the master key title.
-            if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-2) {
+            if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY) {
                 view.showRemainingTimeTextView();
                 view.showAccessControlCurrentActivityInfo();
                 view.showFooterContainer();
@@ -178,24 +179,24 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                 view.startReaderListener();
                 view.hideRemainingTimeTextView();
                 view.hideAccessControlCurrentActivityInfo();
-                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-6){
+                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_IDENTIFICATION_KEY){
 
                     view.hideFooterContainerComplete();
                     view.hideActivityMainWrapper();
                     view.showActivityQRMainWrapper();
                     view.updateQrRoomName(configurationSharedPreferencesDataSource.getCenterName().toUpperCase());
 
-                    if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-3){
+                    if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.INPUT_OPERATING_MODE_KEY){
                         view.setActionQrTextView(context.getString(R.string.txt_enter_action_qr_title).toUpperCase());
                     }else{
                         view.setActionQrTextView(context.getString(R.string.txt_exit_action_qr_title).toUpperCase());
                     }
                     view.checkPermission();
 
-                }else if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-8){
+                }else if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_QUANETIA_IDENTIFICATION_KEY){
                     view.hideFooterContainer();
                     view.updateRoomName(configurationSharedPreferencesDataSource.getCenterName().toUpperCase());
-                    if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-3){
+                    if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.INPUT_OPERATING_MODE_KEY){
                         view.setActivityNameTextView(context.getString(R.string.txt_enter_action_qr_title).toUpperCase());
                     }else{
                         view.setActivityNameTextView(context.getString(R.string.txt_exit_action_qr_title).toUpperCase());
@@ -266,7 +267,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
         // Mode -2 checks in to the first cached activity. Mode -7 sends a center request: access
         // when the input/output mode is -3, leave when it is -4. Any other combination ignores the
         // card, and the reader is not stopped.
-        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-2){
+        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY){
             // A master card opens the staff menu only when the staff button is hidden. In that
             // case the card is not sent as a member access.
             if (!getViewConfiguration.shouldShownStaffLoginButton()
@@ -307,8 +308,8 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             } else {
                 view.showDialogError(view.getContext().getString(R.string.empty_schedules));
             }
-        }else if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-7){
-            if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-3){
+        }else if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.RFID_NFC_KEY){
+            if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.INPUT_OPERATING_MODE_KEY){
                 if(view!=null){
                     view.stopReaderListener();
                     view.hideActivityMainWrapper();
@@ -332,7 +333,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                 }
                 ParamsCenterAccessControlWithCard paramsForAccessCenter = new ParamsCenterAccessControlWithCard(cardNumber);
                 requestAccessInteractor.requestAccessTheCenterWithCard(paramsForAccessCenter,getLastSettedCentreConfiguredInteractor.getCenterToken(),getLastSettedRoomConfiguredInteractor.getRoomId(),this);
-            }else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-4){
+            }else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.OUTPUT_OPERATING_MODE_KEY){
                 if(view!=null){
                     view.stopReaderListener();
                     view.hideActivityMainWrapper();
@@ -498,10 +499,10 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             view.hideAccessResponseWrapper();
             view.showLoading();
 
-            if (configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-3) {
+            if (configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.INPUT_OPERATING_MODE_KEY) {
                 ParamsCenterAccessControlWithQR params = new ParamsCenterAccessControlWithQR(code, getLastSettedRoomConfiguredInteractor.getRoomId());
                 requestAccessInteractor.requestAccessTheCenterWithQR(params, this);
-            } else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-4) {
+            } else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.OUTPUT_OPERATING_MODE_KEY) {
                 ParamsCenterAccessControlWithQR params = new ParamsCenterAccessControlWithQR(code, getLastSettedRoomConfiguredInteractor.getRoomId());
                 requestAccessInteractor.requestExitTheCenterWithQR(params,this);
             }
@@ -512,7 +513,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
     public void onQRBarCodeRead(String code) {
         // Unlike onQRCodeRead, this path has no unlockReadQR gate. Mode -2 books into the first
         // cached activity; every other mode uses the center QR endpoints.
-        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-2){
+        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY){
             if (schedulesInteractorImpl.hasDataInCache()) {
                 if(view!=null){
                     view.hideActivityMainWrapper();
@@ -530,10 +531,10 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             view.hideAccessResponseWrapper();
             view.showLoading();
 
-            if (configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-3) {
+            if (configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.INPUT_OPERATING_MODE_KEY) {
                 ParamsCenterAccessControlWithQR params = new ParamsCenterAccessControlWithQR(code, getLastSettedRoomConfiguredInteractor.getRoomId());
                 requestAccessInteractor.requestAccessTheCenterWithQR(params, this);
-            } else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==-4) {
+            } else if(configurationSharedPreferencesDataSource.getInputOutputOperatingMode()==AccessType.OUTPUT_OPERATING_MODE_KEY) {
                 ParamsCenterAccessControlWithQR params = new ParamsCenterAccessControlWithQR(code, getLastSettedRoomConfiguredInteractor.getRoomId());
                 requestAccessInteractor.requestExitTheCenterWithQR(params,this);
             }
@@ -560,7 +561,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
 
     @Override
     public void checkAccessStatus(String hourMinute) {
-        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-2) {
+        if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY) {
             if (schedulesInteractorImpl.hasDataInCache()) {
                 Schedule schedule = schedulesInteractorImpl.get(FIRST_ITEM);
                 try {
@@ -600,7 +601,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             String dateTime = String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minuteOfHour);
             view.updateTime(dateTime);
 
-            if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-2 && schedulesInteractorImpl.hasDataInCache()) {
+            if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY && schedulesInteractorImpl.hasDataInCache()) {
                 boolean isListModified = false;
                 Schedule first = schedulesInteractorImpl.get(0);
                 // Drops every activity whose access window has ended, from the front of the cache.
@@ -1026,7 +1027,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                 view.showAccessResponseWrapper(model);
                 // QR results use the RFID timeout in mode -8, where QR runs on the activity
                 // layout, and the QR timeout otherwise. Neither restarts the card reader.
-                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-8){
+                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_QUANETIA_IDENTIFICATION_KEY){
                     view.timeoutControlRfif();
                 }else{
                     view.timeoutControlQr();
@@ -1056,7 +1057,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                     view.hideLoading();
                     view.showAccessResponseWrapper(modelPresentation);
                 }
-                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-8){
+                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_QUANETIA_IDENTIFICATION_KEY){
                     view.timeoutControlRfif();
                 }else{
                     view.timeoutControlQr();
@@ -1075,7 +1076,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                 AccessResponsePresentation model = getExitResponsePresentation();
                 view.hideLoading();
                 view.showAccessResponseWrapper(model);
-                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-8){
+                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_QUANETIA_IDENTIFICATION_KEY){
                     view.timeoutControlRfif();
                 }else{
                     view.timeoutControlQr();
@@ -1103,7 +1104,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                     view.showAccessControlErrorLayout();
                     view.hideLoading();
                 }
-                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==-8){
+                if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.QR_QUANETIA_IDENTIFICATION_KEY){
                     view.timeoutControlRfif();
                 }else{
                     view.timeoutControlQr();
