@@ -289,19 +289,15 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                 // applies. They are never combined. The same chain is repeated for both center
                 // modes below and must stay in step with this one.
                 if(shouldConvertToDecimalInteractor.shouldConvertToDecimal()){
-                    String id = convertFromHexToDecimal(cardNumber);
-                    cardNumber = id;
+                    cardNumber = convertFromHexToDecimal(cardNumber);
                 } else if(shouldConvertToHexadecimalInteractor.shouldConvertToHexadecimal()) {
-                    String hex = convertFromDecimalToHex(cardNumber);
-                    cardNumber =  hex;
+                    cardNumber = convertFromDecimalToHex(cardNumber);
                 } else if(shouldConvertHexadecimalToDecimalReverseInteractor.shouldConvertHexadecimalToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String hexR = convertToHexReverse(hex);
-                    cardNumber =  hexR;
+                    cardNumber = convertToHexReverse(hex);
                 } else if(shouldConvertToDecimalReverseInteractor.shouldConvertToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String decR = convertFromHexReverseToDecimal(hex);
-                    cardNumber =  decR;
+                    cardNumber = convertFromHexReverseToDecimal(hex);
                 }
                 ParamsForMemberAccessWithCard params = getParamsForMemberAccessWithCard(cardNumber);
                 requestAccessInteractor.requestAccessInActivityWithCard(params, this);
@@ -317,19 +313,15 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                     view.showLoading();
                 }
                 if(shouldConvertToDecimalInteractor.shouldConvertToDecimal()){
-                    String id = convertFromHexToDecimal(cardNumber);
-                    cardNumber = id;
+                    cardNumber = convertFromHexToDecimal(cardNumber);
                 } else if(shouldConvertToHexadecimalInteractor.shouldConvertToHexadecimal()) {
-                    String hex = convertFromDecimalToHex(cardNumber);
-                    cardNumber =  hex;
+                    cardNumber = convertFromDecimalToHex(cardNumber);
                 } else if(shouldConvertHexadecimalToDecimalReverseInteractor.shouldConvertHexadecimalToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String hexR = convertToHexReverse(hex);
-                    cardNumber =  hexR;
+                    cardNumber = convertToHexReverse(hex);
                 } else if(shouldConvertToDecimalReverseInteractor.shouldConvertToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String decR = convertFromHexReverseToDecimal(hex);
-                    cardNumber =  decR;
+                    cardNumber = convertFromHexReverseToDecimal(hex);
                 }
                 ParamsCenterAccessControlWithCard paramsForAccessCenter = new ParamsCenterAccessControlWithCard(cardNumber);
                 requestAccessInteractor.requestAccessTheCenterWithCard(paramsForAccessCenter,getLastSettedCentreConfiguredInteractor.getCenterToken(),getLastSettedRoomConfiguredInteractor.getRoomId(),this);
@@ -341,19 +333,15 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                     view.showLoading();
                 }
                 if(shouldConvertToDecimalInteractor.shouldConvertToDecimal()){
-                    String id = convertFromHexToDecimal(cardNumber);
-                    cardNumber = id;
+                    cardNumber = convertFromHexToDecimal(cardNumber);
                 } else if(shouldConvertToHexadecimalInteractor.shouldConvertToHexadecimal()) {
-                    String hex = convertFromDecimalToHex(cardNumber);
-                    cardNumber =  hex;
+                    cardNumber = convertFromDecimalToHex(cardNumber);
                 } else if(shouldConvertHexadecimalToDecimalReverseInteractor.shouldConvertHexadecimalToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String hexR = convertToHexReverse(hex);
-                    cardNumber =  hexR;
+                    cardNumber = convertToHexReverse(hex);
                 } else if(shouldConvertToDecimalReverseInteractor.shouldConvertToDecimalReverse()) {
                     String hex = convertFromDecimalToHex(cardNumber);
-                    String decR = convertFromHexReverseToDecimal(hex);
-                    cardNumber =  decR;
+                    cardNumber = convertFromHexReverseToDecimal(hex);
                 }
                 ParamsCenterAccessControlWithCard paramsForLeaveCenter = new ParamsCenterAccessControlWithCard(cardNumber);
                 requestAccessInteractor.requestLeaveTheCenterWithCard(paramsForLeaveCenter,getLastSettedCentreConfiguredInteractor.getCenterToken(),getLastSettedRoomConfiguredInteractor.getRoomId(),this);
@@ -367,10 +355,8 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
      */
     private String convertFromHexToDecimal(String s) {
         try {
-            String x = s;
-            long i = Long.parseLong(x, 16);
-            String y = String.valueOf(i);
-            return y;
+            long i = Long.parseLong(s, 16);
+            return String.valueOf(i);
         }catch (NumberFormatException ex){
 
         }
@@ -385,8 +371,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
      */
     private String convertFromDecimalToHex(String s) {
         try {
-            String y = s;
-            long j = Long.parseLong(y);
+            long j = Long.parseLong(s);
             if(isOdd(j)) {
                 s = add0tOHex(Integer.toHexString((int)j));
             }else{
@@ -406,8 +391,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
     }
 
     private boolean isOdd(long j) {
-        long odd = j % 2;
-        return (odd!=0);
+        return j % 2 != 0;
     }
 
     // Left-pads the hex string with zeros up to 8 characters
@@ -431,12 +415,10 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
      */
     private String convertFromHexReverseToDecimal(String s) {
         try {
-            String x = s;
-            byte[] decoded = hexStringToByteArray(x);
+            byte[] decoded = hexStringToByteArray(s);
             ArrayUtils.reverse(decoded);
-            String reverseDec = byteArrayToHex(decoded);
-            String y = convertFromHexToDecimal(reverseDec);
-            s = y;
+            String reverseHex = byteArrayToHex(decoded);
+            s = convertFromHexToDecimal(reverseHex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,11 +432,9 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
      */
     private String convertToHexReverse(String s) {
         try {
-            String x = s;
-            byte[] decoded = hexStringToByteArray(x);
+            byte[] decoded = hexStringToByteArray(s);
             ArrayUtils.reverse(decoded);
-            String y = byteArrayToHex(decoded);
-            s = y;
+            s = byteArrayToHex(decoded);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -469,8 +449,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
             // prints "ff" and 1 prints "01". The output length is always twice the byte count.
             sb.append(String.format("%02x", a));
         }
-        String hex = sb.toString();
-        return hex;
+        return sb.toString();
     }
 
     /**
