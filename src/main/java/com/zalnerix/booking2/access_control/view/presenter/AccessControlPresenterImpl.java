@@ -582,7 +582,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
 
             if(configurationSharedPreferencesDataSource.getDeviceOperatingMode()==AccessType.ACCESS_AREAS_KEY && schedulesInteractorImpl.hasDataInCache()) {
                 boolean isListModified = false;
-                Schedule first = schedulesInteractorImpl.get(0);
+                Schedule first = schedulesInteractorImpl.get(FIRST_ITEM);
                 // Drops every activity whose access window has ended, from the front of the cache.
                 // The loop stops when the first one is still running, or when get(0) returns the
                 // EMPTY_SPORT_ACTIVITY instance. The comparison is by identity, so that same
@@ -592,7 +592,7 @@ public class AccessControlPresenterImpl implements IAccessControlPresenter,
                     //remove from internal cache
                     schedulesInteractorImpl.removeFromCache(first);
                     //get class with index 0
-                    first = schedulesInteractorImpl.get(0);
+                    first = schedulesInteractorImpl.get(FIRST_ITEM);
                 }
 
                 // The list is pushed to the view only when something was removed, so it is not
