@@ -192,13 +192,13 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
     @Override
     public String getAndroidId() {
         Context context = TGApplication.getContext();
-        String disable = "";
+        String androidId = "";
 
         // Returns the value stored under ANDROID_ID in the DATA_DEVICES preferences, or an empty
         // string if none was saved.
         SharedPreferences preferences = context.getSharedPreferences("DATA_DEVICES", Context.MODE_PRIVATE);
-        disable = preferences.getString("ANDROID_ID", disable);
-        return disable;
+        androidId = preferences.getString("ANDROID_ID", androidId);
+        return androidId;
     }
 
     @Override
@@ -302,7 +302,7 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
     }
 
     @Override
-    public void onDeleteActivity(int id, int intDate) {
+    public void onDeleteActivity(int id, int idRoom) {
         // Removal is by id only, and the listener always receives the full remaining list.
         schedulesCache.remove(id);
         if (listener != null) {
