@@ -44,8 +44,7 @@ public class RemainingTime {
         SimpleDateFormat format = new SimpleDateFormat(DATE_FORMATTER, Locale.getDefault());
         Date d1 = format.parse(startTime);
         Date d2 = format.parse(currentTime);
-        long diff = d1.getTime() - d2.getTime();
-        return diff;
+        return d1.getTime() - d2.getTime();
     }
 
     private int calculateMinutes(long diff, int days, int hours) {
