@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     /** The app's requests that have not come back yet. */
     private final AtomicInteger requestsInFlight = new AtomicInteger();
     /** A screen of the system that the app opened for a result (such as the overlay settings). */

@@ -75,7 +75,7 @@ public class TerminalSession {
                         host.settle(); print(host); break;
                     case "qrbar": CoreHostStandIn.getReader().injectQrBar(words[1]); host.settle(); print(host); break;
                     case "setting":
-                        CoreHostStandIn.getSettings().set(words[1], words[2].matches("true|false") ? (Object) Boolean.valueOf(words[2]) : words[2]);
+                        CoreHostStandIn.getSettings().set(words[1], words[2].matches("true|false") ? Boolean.valueOf(words[2]) : words[2]);
                         System.out.println(words[1] + " = " + words[2]); break;
                     case "hub":
                         System.out.println("sent to " + Services.hub().send(line.trim().substring(3).trim()));
