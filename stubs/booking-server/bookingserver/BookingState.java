@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -373,7 +374,7 @@ final class BookingState {
         return map;
     }
 
-    private static <T> T find(List<T> list, java.util.function.Predicate<T> test) {
+    private static <T> T find(List<T> list, Predicate<T> test) {
         for (T t : list) if (test.test(t)) return t;
         return null;
     }
