@@ -142,11 +142,8 @@ public class SchedulesInteractorImpl implements ISchedulesInteractor,
                     listener.onActivitiesLoaded(schedulesCache.getAll());
                 }
             }
-        } catch (JSONException e) {
-            // Parse and mapping failures are logged and reported as a failed load.
-            e.printStackTrace();
-            onGetCalendarError(new ErrorWrapper(0, e), null, e.getMessage());
         } catch (Exception e) {
+            // Parse and mapping failures are logged and reported as a failed load.
             e.printStackTrace();
             onGetCalendarError(new ErrorWrapper(0, e), null, e.getMessage());
         }
